@@ -1,17 +1,33 @@
 package com.fun.mango.video;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
+import app.event.RefreshEvent;
+import app.event.WallpaperSetEvent;
+import app.tiny.TinyVideoFragment;
+
+/** The start: the video page above the bottom bar of tabs. */
 public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.addView(new RecyclerView(this));
-        setContentView(root);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, TinyVideoFragment.newInstance()).commit();
+        }
+        findViewById(R.id.tab_video).setSelected(true);
+        // the video page is shown: tapping its tab again reloads it
+        findViewById(R.id.tab_video).setOnClickListener(v -> p.a.a.c_2.c().k(new RefreshEvent()));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4096 && resultCode == RESULT_OK) {
+            p.a.a.c_2.c().k(new WallpaperSetEvent());
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.view.View;
+
+public interface ItemClickCallback<T> {
+    void onItemClick(View v, T data, int position);
+}

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface TouchCallback<T> {
+    void onTouch(T event);
+}
