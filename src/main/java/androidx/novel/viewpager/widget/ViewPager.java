@@ -3,9 +3,6 @@ package androidx.novel.viewpager.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * The real androidx ViewPager under the SDK's package, with the SDK's page listener.
- */
 public class ViewPager extends androidx.viewpager.widget.ViewPager {
     /** {@code c} is called when a page is selected, {@code b} when the scroll state changes. */
     public interface OnPageChangeListener {

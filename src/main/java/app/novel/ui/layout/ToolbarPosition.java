@@ -1,8 +1,5 @@
 package app.novel.ui.layout;
 
-/**
- * Where the novel screens put their toolbar buttons.
- */
 public enum ToolbarPosition {
     TOP, BOTTOM
 }

@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-/**
- * The novel title bar: a left zone (back, then a second button), the title, two right image
- * zones and a bottom line. The back button goes back until a listener is set.
- */
 public class BdActionBar extends RelativeLayout {
     public interface OnDoubleClickListener {
         void onDoubleClick(View v);

@@ -2,9 +2,6 @@ package sdk.core.host.app;
 
 import android.content.Context;
 
-/**
- * The Application context, set at app start.
- */
 public class AppContextHolder {
     private static Context sContext;
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,12 +11,13 @@ import com.baidu.searchbox.noveladapter.appframework.NovelActionBarBaseActivity;
 
 import sdk.core.novel.data.net.url.NovelUrls;
 
-/**
- * A novel web page under a title bar: extras key_request_url, key_novel_title and
- * key_need_params (add the common parameters to the URL).
- */
 public class DiscoveryNovelSecondActivity extends NovelActionBarBaseActivity {
     public WebView webView;
+
+    public static void start(Context context, String url, String title) {
+        context.startActivity(new Intent(context, DiscoveryNovelSecondActivity.class).putExtra("key_request_url", url)
+                .putExtra("key_novel_title", title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,15 +39,6 @@ public class DiscoveryNovelSecondActivity extends NovelActionBarBaseActivity {
         setContentView(webView);
         getActionBarWrapper().actionBar.setTitle(intent.getStringExtra("key_novel_title"));
         webView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override

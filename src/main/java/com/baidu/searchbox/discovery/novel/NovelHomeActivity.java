@@ -44,13 +44,7 @@ import com.baidu.searchbox.noveladapter.appframework.NovelActionBarBaseActivity;
 import com.baidu.searchbox.noveladapter.appframework.NovelBaseActivity;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.example.novelaarmerge.R$anim;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import sdk.core.host.app.AppContextHolder;
 import sdk.core.novel.adapter.impl.NovelHostImpl;
@@ -276,35 +270,35 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     // The image is capped at 4dp, while the layout params below give it a 7dp box.
                     this.redDotView.setMinimumWidth(this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_4dp));
+                                    R.dimen.novel_dimens_4dp));
                     this.redDotView.setMaxWidth(this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_4dp));
+                                    R.dimen.novel_dimens_4dp));
                     this.redDotView.setMinimumHeight(this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_4dp));
+                                    R.dimen.novel_dimens_4dp));
                     this.redDotView.setMaxHeight(this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_4dp));
+                                    R.dimen.novel_dimens_4dp));
                     if (NightMode.isNightMode()) {
                         this.redDotView
-                                .setImageResource(R$drawable.bdreader_actionbar_person_red_dot_night);
+                                .setImageResource(R.drawable.bdreader_actionbar_person_red_dot_night);
                     } else {
                         this.redDotView
-                                .setImageResource(R$drawable.bdreader_actionbar_person_red_dot);
+                                .setImageResource(R.drawable.bdreader_actionbar_person_red_dot);
                     }
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             this.getResources().getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_7dp),
+                                    R.dimen.novel_dimens_7dp),
                             this.getResources().getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_7dp));
+                                    R.dimen.novel_dimens_7dp));
                     layoutParams.topMargin = this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_8dp);
+                                    R.dimen.novel_dimens_8dp);
                     layoutParams.leftMargin = this.getResources()
                             .getDimensionPixelOffset(
-                                    R$dimen.novel_dimens_34dp);
+                                    R.dimen.novel_dimens_34dp);
                     // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT. With the
                     // margins, the dot sits 8dp down and 34dp in from the bar's top-left corner.
                     layoutParams.addRule(10);
@@ -361,14 +355,14 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         this.openTabByCode(pendingTabIndex);
 
         HomeFragmentTabHost tabHost = this.tabManager.getTabHost();
-        tabHost.setBackground(NovelResources.getDrawable(R$color.GC16));
+        tabHost.setBackground(NovelResources.getDrawable(R.color.GC16));
         this.tabManager.tabChangeListener = new HomeTabManager.OnTabChangeListener() {
             public void onTabChanged(String tabTag) {
                 switch (tabTag) {
                     case "book_store": {
                         setActionBarVisible(true);
-                        setTitleBarColor(NovelResources.getColor(R$color.GC86));
-                        setDividerColorRes(R$color.novel_color_transparent);
+                        setTitleBarColor(NovelResources.getColor(R.color.GC86));
+                        setDividerColorRes(R.color.novel_color_transparent);
                         if (actionBarHelper != null) {
                             actionBarHelper.detachView(redDotView);
                             ToolbarPosition position = ToolbarPosition.TOP;
@@ -384,8 +378,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     }
                     case "person": {
                         setActionBarVisible(false);
-                        setTitleBarColor(NovelResources.getColor(R$color.GC86));
-                        setDividerColorRes(R$color.novel_color_transparent);
+                        setTitleBarColor(NovelResources.getColor(R.color.GC86));
+                        setDividerColorRes(R.color.novel_color_transparent);
                         NovelRuntime.logEvent(sFromAction, "click", "shelf", "novel_personal", null, null, null);
                         // Hides the red dot on the tab item at index 3 once, when a refresh is
                         // pending. The instanceof check skips anything else found there.
@@ -400,8 +394,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     }
                     case "vip": {
                         setActionBarVisible(true);
-                        setTitleBarColor(NovelResources.getColor(R$color.GC86));
-                        setDividerColorRes(R$color.novel_color_transparent);
+                        setTitleBarColor(NovelResources.getColor(R.color.GC86));
+                        setDividerColorRes(R.color.novel_color_transparent);
                         if (actionBarHelper != null) {
                             actionBarHelper.detachView(redDotView);
                             ToolbarPosition position = ToolbarPosition.TOP;
@@ -415,8 +409,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     }
                     case "free": {
                         setActionBarVisible(true);
-                        setTitleBarColor(NovelResources.getColor(R$color.GC86));
-                        setDividerColorRes(R$color.novel_color_transparent);
+                        setTitleBarColor(NovelResources.getColor(R.color.GC86));
+                        setDividerColorRes(R.color.novel_color_transparent);
                         if (actionBarHelper != null) {
                             actionBarHelper.detachView(redDotView);
                             ToolbarPosition position = ToolbarPosition.TOP;
@@ -432,8 +426,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     }
                     case "recom": {
                         setActionBarVisible(true);
-                        setTitleBarColor(NovelResources.getColor(R$color.GC86));
-                        setDividerColorRes(R$color.novel_color_transparent);
+                        setTitleBarColor(NovelResources.getColor(R.color.GC86));
+                        setDividerColorRes(R.color.novel_color_transparent);
                         if (actionBarHelper != null) {
                             actionBarHelper.detachView(redDotView);
                             ToolbarPosition position = ToolbarPosition.TOP;
@@ -482,9 +476,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             this.actionBarHelper.actionBar.setTitle("免费书城");
         }
 
-        this.actionBarHelper.setTitleColorRes(R$color.GC1);
+        this.actionBarHelper.setTitleColorRes(R.color.GC1);
         this.actionBarHelper.setBottomLineVisibility(View.GONE);
-        Drawable searchIcon = NovelResources.getDrawable(R$drawable.novel_actionbar_search);
+        Drawable searchIcon = NovelResources.getDrawable(R.drawable.novel_actionbar_search);
         if (this.actionBarHelper.actionBar != null) {
             this.actionBarHelper.actionBar.setRightImgZone1ImageSrc(searchIcon);
         }
@@ -496,7 +490,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             public void onClick(View v) {
                 Intent intent = new Intent(NovelHomeActivity.this, DiscoveryNovelSecondActivity.class);
                 intent.putExtra("key_request_url", String.format("%s/search", NovelUrls.getBaseUrl()));
-                intent.putExtra("key_novel_title", NovelHomeActivity.this.getString(R$string.novel_search));
+                intent.putExtra("key_novel_title", NovelHomeActivity.this.getString(R.string.novel_search));
                 intent.putExtra("key_need_params", true);
                 NovelHomeActivity.this.startActivity(intent);
                 NovelStat.onEvent("novel", "novel_search");
@@ -506,7 +500,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (this.actionBarHelper.actionBar != null) {
             this.actionBarHelper.actionBar.setRightImgZone1OnClickListener(searchClickListener);
         }
-        String searchDescription = this.getString(R$string.novel_search);
+        String searchDescription = this.getString(R.string.novel_search);
         if (this.actionBarHelper.actionBar != null) {
             this.actionBarHelper.actionBar.setRightImgZone1ContentDes(searchDescription);
         }
@@ -647,11 +641,11 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if ("shelf".equals(this.tabManager.currentTab)) {
             this.applyScrollOffset(this.scrollOffset, false);
         } else {
-            this.setTitleBarColor(NovelResources.getColor(R$color.GC86));
-            this.setDividerColorRes(R$color.setting_item_divider_color);
+            this.setTitleBarColor(NovelResources.getColor(R.color.GC86));
+            this.setDividerColorRes(R.color.setting_item_divider_color);
         }
 
-        Drawable searchIcon = NovelResources.getDrawable(R$drawable.novel_actionbar_search);
+        Drawable searchIcon = NovelResources.getDrawable(R.drawable.novel_actionbar_search);
         if (this.actionBarHelper.actionBar != null) {
             this.actionBarHelper.actionBar.setRightImgZone1ImageSrc(searchIcon);
         }
@@ -661,7 +655,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         ViewGroup.LayoutParams layoutParams = zone.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutParams;
-            lp.rightMargin = this.getResources().getDimensionPixelOffset(R$dimen.novel_dimens_2dp);
+            lp.rightMargin = this.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_2dp);
         }
         updateLeftButtons();
 
@@ -682,8 +676,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     @SuppressLint("PrivateResource")
     public final void refreshTitleStyle() {
         if (TabFragmentRegistry.getInstance().currentTabType != 0) {
-            this.setTitleBarColor(NovelResources.getColor(R$color.GC86));
-            this.setDividerColorRes(R$color.novel_color_transparent);
+            this.setTitleBarColor(NovelResources.getColor(R.color.GC86));
+            this.setDividerColorRes(R.color.novel_color_transparent);
         }
 
         if (TabFragmentRegistry.getInstance().currentTabType == 4) {
@@ -749,8 +743,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     @SuppressLint("PrivateResource")
     public final void applyTabStyle(String tab) {
         if (!TextUtils.equals("shelf", tab)) {
-            this.setTitleBarColor(NovelResources.getColor(R$color.GC86));
-            this.setDividerColorRes(R$color.novel_color_transparent);
+            this.setTitleBarColor(NovelResources.getColor(R.color.GC86));
+            this.setDividerColorRes(R.color.novel_color_transparent);
             if (this.actionBarHelper != null) {
                 this.actionBarHelper.detachView(this.redDotView);
                 ToolbarPosition position = ToolbarPosition.TOP;
@@ -816,10 +810,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (NightMode.isNightMode()) {
             SystemBarUtils.setStatusBarMode(false, false);
         }
-        this.setTransitions(R$anim.slide_in_from_right,
-                R$anim.slide_out_to_left,
-                R$anim.slide_in_from_left,
-                R$anim.slide_out_to_right);
+        this.setTransitions(R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right);
         this.setTransitionsEnabled(true);
 
         // The shelf tab's static refresh flag is taken over for this instance and restored in
@@ -852,13 +846,13 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         }
 
         this.initContentView();
-        NovelBaseActivity.setDefaultTransitions(R$anim.slide_in_from_right,
-                R$anim.slide_out_to_left,
-                R$anim.slide_in_from_left,
-                R$anim.slide_out_to_right);
+        NovelBaseActivity.setDefaultTransitions(R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right);
         View rootView = this.getWindow().getDecorView();
         if (rootView != null) {
-            View container = rootView.findViewById(R$id.root_container);
+            View container = rootView.findViewById(R.id.root_container);
             if (container != null) {
                 container.setBackgroundColor(0);
             }
@@ -882,7 +876,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         }
 
         this.initStatusBar();
-        final int transparentColor = NovelResources.getColor(R$color.novel_color_transparent);
+        final int transparentColor = NovelResources.getColor(R.color.novel_color_transparent);
         StatusBarStyle statusBarStyle = new StatusBarStyle(this);
         // The builder is reused, so the night config differs from the day config only in light
         // status bar text.
@@ -1064,10 +1058,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         TabItem item1 = new TabItem();
         item1.title = "书城";
         item1.tag = "book_store";
-        item1.textColor = NightMode.isNightMode() ? R$color.novel_shelf_tab_text_color : R$color.NC5;
-        item1.selectedTextColor = R$color.NC1;
-        item1.icon = R$drawable.novel_tabbar_book_store;
-        item1.selectedIcon = R$drawable.novel_tabbar_book_store_selected;
+        item1.textColor = NightMode.isNightMode() ? R.color.novel_shelf_tab_text_color : R.color.NC5;
+        item1.selectedTextColor = R.color.NC1;
+        item1.icon = R.drawable.novel_tabbar_book_store;
+        item1.selectedIcon = R.drawable.novel_tabbar_book_store_selected;
         item1.fragmentClass = BookStoreFragment.class;
         return item1;
     }
@@ -1084,10 +1078,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         TabItem item = new TabItem();
         item.title = "书架";
         item.tag = "shelf";
-        item.textColor = NightMode.isNightMode() ? R$color.novel_shelf_tab_text_color : R$color.NC5;
-        item.selectedTextColor = R$color.NC1;
-        item.icon = R$drawable.novel_tabbar_shelf;
-        item.selectedIcon = R$drawable.novel_tabbar_shelf_selected;
+        item.textColor = NightMode.isNightMode() ? R.color.novel_shelf_tab_text_color : R.color.NC5;
+        item.selectedTextColor = R.color.NC1;
+        item.icon = R.drawable.novel_tabbar_shelf;
+        item.selectedIcon = R.drawable.novel_tabbar_shelf_selected;
         item.fragmentClass = (Class<? extends Fragment>) TabFragmentRegistry.getInstance().createFragment(tabInfo).getClass();
         return item;
     }
@@ -1108,7 +1102,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
 
             if (anchor != null) {
-                int offset = position == ToolbarPosition.TOP ? -this.getResources().getDimensionPixelSize(R$dimen.novel_dimens_15dp) : 0;
+                int offset = position == ToolbarPosition.TOP ? -this.getResources().getDimensionPixelSize(R.dimen.novel_dimens_15dp) : 0;
                 ShelfMorePopup.getInstance(this).show(anchor, offset, 0);
             }
 
@@ -1231,12 +1225,12 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
      * layout, relative to the MALE tab of pagerTabHost.
      */
     public final void showIntroduction() {
-        View introView = LayoutInflater.from(this).inflate(R$layout.novel_tab_introduce, null);
-        ViewPager introPager = (ViewPager) introView.findViewById(R$id.novel_tab_introduce_viewPager);
-        ViewGroup dotsGroup = (ViewGroup) introView.findViewById(R$id.novel_tab_introduce_dots);
+        View introView = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce, null);
+        ViewPager introPager = (ViewPager) introView.findViewById(R.id.novel_tab_introduce_viewPager);
+        ViewGroup dotsGroup = (ViewGroup) introView.findViewById(R.id.novel_tab_introduce_dots);
         List<View> pages = new ArrayList<>(2);
         final NovelContainerImageView archerImage = (NovelContainerImageView) LayoutInflater.from(this)
-                .inflate(R$layout.novel_tab_introduce_page1, null).findViewById(R$id.novel_tab_introduce_sign_in_bg);
+                .inflate(R.layout.novel_tab_introduce_page1, null).findViewById(R.id.novel_tab_introduce_sign_in_bg);
         archerImage.post(new Runnable() {
             @Override
             public void run() {
@@ -1261,18 +1255,18 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         int i;
         for (i = 0; i < pages.size(); ++i) {
             indicators[i] = new ImageView(this);
-            indicators[i].setLayoutParams(new ViewGroup.LayoutParams((int) this.getResources().getDimension(R$dimen.novel_dimens_5dp), (int) this.getResources().getDimension(R$dimen.novel_dimens_5dp)));
+            indicators[i].setLayoutParams(new ViewGroup.LayoutParams((int) this.getResources().getDimension(R.dimen.novel_dimens_5dp), (int) this.getResources().getDimension(R.dimen.novel_dimens_5dp)));
             // novel_dot marks the selected page and novel_dot_current the others; page 0 starts
             // selected.
             if (i == 0) {
-                indicators[i].setBackground(this.getResources().getDrawable(R$drawable.novel_dot));
+                indicators[i].setBackground(this.getResources().getDrawable(R.drawable.novel_dot));
             } else {
-                indicators[i].setBackground(this.getResources().getDrawable(R$drawable.novel_dot_current));
+                indicators[i].setBackground(this.getResources().getDrawable(R.drawable.novel_dot_current));
             }
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
-            lp.leftMargin = (int) this.getResources().getDimension(R$dimen.novel_dimens_8dp);
-            lp.rightMargin = (int) this.getResources().getDimension(R$dimen.novel_dimens_8dp);
+            lp.leftMargin = (int) this.getResources().getDimension(R.dimen.novel_dimens_8dp);
+            lp.rightMargin = (int) this.getResources().getDimension(R.dimen.novel_dimens_8dp);
             dotsGroup.addView(indicators[i], lp);
         }
 
@@ -1287,9 +1281,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                 // the rest.
                 for (int i = 0; i < indicators.length; ++i) {
                     if (i == position) {
-                        indicators[i].setBackgroundResource(R$drawable.novel_dot);
+                        indicators[i].setBackgroundResource(R.drawable.novel_dot);
                     } else {
-                        indicators[i].setBackgroundResource(R$drawable.novel_dot_current);
+                        indicators[i].setBackgroundResource(R.drawable.novel_dot_current);
                     }
                 }
 
@@ -1341,7 +1335,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public final void styleBackButton(View view) {
         if (view instanceof TextView) {
             TextView button = (TextView) view;
-            Drawable backIcon = NovelResources.getDrawable(R$drawable.common_tool_bar_item_back_normal);
+            Drawable backIcon = NovelResources.getDrawable(R.drawable.common_tool_bar_item_back_normal);
             if (backIcon != null) {
                 backIcon.setBounds(0, 0, (int) (backIcon.getIntrinsicWidth() * 0.87), (int) (backIcon.getIntrinsicHeight() * 0.87));
             }
@@ -1360,7 +1354,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public final void styleEditButton(View view) {
         if (view instanceof TextView) {
             TextView button = (TextView) view;
-            Drawable icon = NovelResources.getDrawable(R$drawable.novel_actionbar_edit_d20);
+            Drawable icon = NovelResources.getDrawable(R.drawable.novel_actionbar_edit_d20);
             if (icon != null) {
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
             }
@@ -1387,11 +1381,11 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public void applyScrollOffset(float offset, boolean onlyIfChanged) {
         if (!onlyIfChanged || this.scrollOffset != offset) {
             this.scrollOffset = offset;
-            int titleBgColor = this.blendScrollAlpha(offset, NovelResources.getColor(R$color.GC18));
+            int titleBgColor = this.blendScrollAlpha(offset, NovelResources.getColor(R.color.GC18));
             this.setTitleBarColor(titleBgColor);
-            View shadow = this.findViewById(R$id.title_shadow);
+            View shadow = this.findViewById(R.id.title_shadow);
             if (shadow != null) {
-                int shadowColor = this.blendScrollAlpha(offset, NovelResources.getColor(R$color.GC34));
+                int shadowColor = this.blendScrollAlpha(offset, NovelResources.getColor(R.color.GC34));
                 shadow.setBackgroundColor(shadowColor);
             }
         }
@@ -1413,18 +1407,18 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     @Override
     @SuppressLint({"PrivateResource"})
     public void applyTitleBarColor(int color) {
-        View toolbarView = this.findViewById(R$id.common_title_bar);
-        View titleRoot = this.findViewById(R$id.title_bar_container);
+        View toolbarView = this.findViewById(R.id.common_title_bar);
+        View titleRoot = this.findViewById(R.id.title_bar_container);
         if (toolbarView != null) {
             toolbarView.setBackgroundColor(color);
             if (titleRoot != null) {
-                titleRoot.setBackgroundColor(NovelResources.getColor(R$color.novel_color_transparent));
+                titleRoot.setBackgroundColor(NovelResources.getColor(R.color.novel_color_transparent));
             }
         } else {
-            this.actionBarHelper.setBackgroundColor(NovelResources.getColor(R$color.GC86));
+            this.actionBarHelper.setBackgroundColor(NovelResources.getColor(R.color.GC86));
         }
 
-        this.setDividerColorRes(R$color.setting_item_divider_color);
+        this.setDividerColorRes(R.color.setting_item_divider_color);
     }
 
     /**
@@ -1469,7 +1463,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         this.applyTitleBarColor(color);
         if (this.actionBarHelper != null) {
-            this.actionBarHelper.setTitleColorRes(R$color.GC1);
+            this.actionBarHelper.setTitleColorRes(R.color.GC1);
         }
 
     }

@@ -10,10 +10,6 @@ import sdk.core.novel.framework.actionbar.ActionBarWrapper;
 import sdk.core.novel.framework.actionbar.StatusBarStyle;
 import sdk.core.novel.resource.utils.NovelResources;
 
-/**
- * A novel screen with a title bar: setContentView puts the content under the bar, or in HOVER
- * mode lets the bar float over it.
- */
 public class NovelActionBarBaseActivity extends NovelBaseActivity {
     public enum ActionBarMode {
         NORMAL, HOVER
@@ -25,7 +21,6 @@ public class NovelActionBarBaseActivity extends NovelBaseActivity {
 
     private StatusBarStyle statusBarStyle;
 
-    /** Takes effect at the next setContentView. */
     public void setActionBarMode(ActionBarMode mode) {
         actionBarMode = mode;
     }
@@ -43,7 +38,6 @@ public class NovelActionBarBaseActivity extends NovelBaseActivity {
         actionBarWrapper = new ActionBarWrapper((BdActionBar) root.findViewById(R.id.common_title_bar));
     }
 
-    /** Null before setContentView. */
     public ActionBarWrapper getActionBarWrapper() {
         return actionBarWrapper;
     }
@@ -63,7 +57,6 @@ public class NovelActionBarBaseActivity extends NovelBaseActivity {
         }
     }
 
-    /** Colours the line under the bar. */
     public void setDividerColorRes(int colorRes) {
         if (actionBarWrapper != null) {
             actionBarWrapper.actionBar.setBottomLineColor(NovelResources.getColor(colorRes));

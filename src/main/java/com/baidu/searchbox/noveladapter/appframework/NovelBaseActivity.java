@@ -7,10 +7,6 @@ import com.baidu.searchbox.appframework.BaseActivity;
 import sdk.core.novel.framework.env.NovelSdk;
 import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 
-/**
- * Base of the novel screens: sets the SDK up and keeps the screen in the tracker, through which
- * NightMode tells it of a night-mode change.
- */
 public class NovelBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,11 +21,9 @@ public class NovelBaseActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Called when the night mode toggles, never during onCreate. */
     public void onNightModeChanged(boolean isNightMode) {
     }
 
-    /** The page id for the stats, null when none. */
     public String getPageSource() {
         return null;
     }

@@ -10,11 +10,7 @@ import sdk.core.novel.business.home.db.NovelDatabase;
 import sdk.core.novel.data.model.ShelfNovel;
 import sdk.core.novel.resource.utils.NovelResources;
 
-/**
- * The host app's side of the SDK.
- */
 public class NovelHostImpl implements NovelHost {
-    /** A local file handed to the app goes onto the shelf as a local book of that type. */
     public void openFile(Intent intent, String fileType) {
         String path = NovelResources.getFilePath(intent);
         if (path == null) {

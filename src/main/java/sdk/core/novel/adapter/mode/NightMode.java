@@ -7,9 +7,6 @@ import com.baidu.searchbox.noveladapter.appframework.NovelBaseActivity;
 import sdk.core.novel.base.storage.prefs.impl.sp.wrapper.NovelPrefs;
 import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 
-/**
- * The SDK's night mode, kept in its settings; a change restyles every open novel screen.
- */
 public class NightMode {
     public static boolean isNightMode() {
         return NovelPrefs.get("novel_settings").prefs.getBoolean("night_mode", false);

@@ -19,6 +19,5 @@ public class ShelfNovel {
     public Float progress;
     /** The server's latest chapter number. */
     public Integer lastChapter;
-    /** When it was put on the shelf, ms. */
     public Long time;
 }

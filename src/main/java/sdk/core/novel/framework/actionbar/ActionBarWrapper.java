@@ -7,9 +7,6 @@ import com.baidu.searchbox.ui.BdActionBar;
 
 import sdk.core.novel.resource.utils.NovelResources;
 
-/**
- * The activity's title bar with the helpers the screens use on it.
- */
 public class ActionBarWrapper {
     public interface OnDoubleClickListener {
         void onDoubleClick(View v);
@@ -21,7 +18,6 @@ public class ActionBarWrapper {
         this.actionBar = actionBar;
     }
 
-    /** Takes the view out of its parent, if it has one. */
     public void detachView(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

@@ -5,9 +5,6 @@ import android.app.Activity;
 import sdk.core.novel.adapter.mode.NightMode;
 import sdk.core.novel.framework.common.SystemBarUtils;
 
-/**
- * A screen's status bar, by day and by night.
- */
 public class StatusBarStyle {
     public static class Config {
         int backgroundColor;
@@ -66,7 +63,6 @@ public class StatusBarStyle {
         nightConfig = config;
     }
 
-    /** Puts the config of the current mode on the window. */
     public void apply() {
         Config config = NightMode.isNightMode() && nightConfig != null ? nightConfig : dayConfig;
         if (config != null) {

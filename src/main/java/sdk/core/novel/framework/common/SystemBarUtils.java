@@ -7,11 +7,7 @@ import android.view.WindowManager;
 
 import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 
-/**
- * Status bar flags of a window.
- */
 public class SystemBarUtils {
-    /** On the newest novel screen: full screen or not, dark status bar text or light. */
     public static void setStatusBarMode(boolean fullScreen, boolean darkText) {
         Activity activity = ActivityTracker.top();
         if (activity != null) {

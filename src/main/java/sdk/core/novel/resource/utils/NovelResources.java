@@ -24,7 +24,6 @@ public class NovelResources {
         return res == 0 ? null : context.getResources().getDrawable(skin(context, res), null);
     }
 
-    /** The path of a local text file that the intent hands over, else null. */
     public static String getFilePath(Intent intent) {
         Uri data = intent == null ? null : intent.getData();
         if (data == null || !"file".equals(data.getScheme()) || !"text/plain".equals(intent.getType())) {

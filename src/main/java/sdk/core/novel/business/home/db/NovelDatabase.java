@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,10 +17,12 @@ import sdk.core.novel.data.model.ShelfNovel;
 import sdk.core.novel.framework.env.NovelSdk;
 
 /**
- * The local shelf: one SQLite table of novels, newest first. Writes don't notify; whoever wants
- * the open shelf views to reload calls {@link #notifyChanged()}.
+ * The local shelf: one SQLite table whose columns are ShelfNovel's fields, newest first. Writes
+ * don't notify; whoever wants the open shelf views to reload calls {@link #notifyChanged()}.
  */
 public class NovelDatabase extends SQLiteOpenHelper {
+    private static final Field[] FIELDS = ShelfNovel.class.getFields();
+
     private static NovelDatabase sInstance;
 
     private final Context context;
@@ -34,6 +37,9 @@ public class NovelDatabase extends SQLiteOpenHelper {
     public static synchronized NovelDatabase getInstance() {
         Context context = NovelSdk.getContext();
         if (sInstance == null || sInstance.context != context) {
+            if (sInstance != null) {
+                sInstance.close();
+            }
             sInstance = new NovelDatabase(context);
         }
         return sInstance;
@@ -41,15 +47,19 @@ public class NovelDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE shelf (id INTEGER PRIMARY KEY, name TEXT, author TEXT, cover TEXT, uid TEXT,"
-                + " cpsrc TEXT, pay_type TEXT, source_type TEXT, extra TEXT, progress REAL, last_chapter INTEGER, time INTEGER)");
+        StringBuilder sql = new StringBuilder("CREATE TABLE shelf (id INTEGER PRIMARY KEY");
+        for (Field field : FIELDS) {
+            if (!field.getName().equals("id")) {
+                sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " NUMERIC");
+            }
+        }
+        db.execSQL(sql.append(")").toString());
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** All shelf rows, newest first. */
     public Cursor queryShelf() {
         return getReadableDatabase().query("shelf", null, null, null, null, null, "time DESC");
     }
@@ -64,14 +74,12 @@ public class NovelDatabase extends SQLiteOpenHelper {
         return novels;
     }
 
-    /** The novel with that id, or null. */
     public ShelfNovel getNovel(long id) {
         try (Cursor cursor = getReadableDatabase().query("shelf", null, "id=?", new String[]{String.valueOf(id)}, null, null, null)) {
             return cursor.moveToFirst() ? read(cursor) : null;
         }
     }
 
-    /** Puts the novel on the shelf, replacing a row with its id. */
     public void addNovel(ShelfNovel novel) {
         if (novel.time == null) {
             novel.time = System.currentTimeMillis();
@@ -99,7 +107,6 @@ public class NovelDatabase extends SQLiteOpenHelper {
         listeners.remove(listener);
     }
 
-    /** Tells the listeners, on the main thread, that the shelf changed. */
     public void notifyChanged() {
         Handler handler = new Handler(Looper.getMainLooper());
         for (Runnable listener : listeners) {
@@ -107,51 +114,35 @@ public class NovelDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /** The non-null fields; the NUMERIC columns store numbers given as text as numbers. */
     private static ContentValues values(ShelfNovel novel) {
         ContentValues values = new ContentValues();
-        values.put("id", novel.id);
-        put(values, "name", novel.name);
-        put(values, "author", novel.author);
-        put(values, "cover", novel.cover);
-        put(values, "uid", novel.uid);
-        put(values, "cpsrc", novel.cpsrc);
-        put(values, "pay_type", novel.payType);
-        put(values, "source_type", novel.sourceType);
-        put(values, "extra", novel.extra);
-        if (novel.progress != null) {
-            values.put("progress", novel.progress);
-        }
-        if (novel.lastChapter != null) {
-            values.put("last_chapter", novel.lastChapter);
-        }
-        if (novel.time != null) {
-            values.put("time", novel.time);
+        try {
+            for (Field field : FIELDS) {
+                Object value = field.get(novel);
+                if (value != null) {
+                    values.put(field.getName(), value.toString());
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
         return values;
     }
 
-    private static void put(ContentValues values, String key, String value) {
-        if (value != null) {
-            values.put(key, value);
-        }
-    }
-
     private static ShelfNovel read(Cursor cursor) {
         ShelfNovel novel = new ShelfNovel();
-        novel.id = cursor.getLong(cursor.getColumnIndex("id"));
-        novel.name = cursor.getString(cursor.getColumnIndex("name"));
-        novel.author = cursor.getString(cursor.getColumnIndex("author"));
-        novel.cover = cursor.getString(cursor.getColumnIndex("cover"));
-        novel.uid = cursor.getString(cursor.getColumnIndex("uid"));
-        novel.cpsrc = cursor.getString(cursor.getColumnIndex("cpsrc"));
-        novel.payType = cursor.getString(cursor.getColumnIndex("pay_type"));
-        novel.sourceType = cursor.getString(cursor.getColumnIndex("source_type"));
-        novel.extra = cursor.getString(cursor.getColumnIndex("extra"));
-        int column = cursor.getColumnIndex("progress");
-        novel.progress = cursor.isNull(column) ? null : cursor.getFloat(column);
-        column = cursor.getColumnIndex("last_chapter");
-        novel.lastChapter = cursor.isNull(column) ? null : cursor.getInt(column);
-        novel.time = cursor.getLong(cursor.getColumnIndex("time"));
+        try {
+            for (Field field : FIELDS) {
+                int column = cursor.getColumnIndex(field.getName());
+                Class<?> type = field.getType();
+                field.set(novel, cursor.isNull(column) ? null : type == String.class ? cursor.getString(column)
+                        : type == Float.class ? (Object) cursor.getFloat(column)
+                        : type == Integer.class ? (Object) cursor.getInt(column) : (Object) cursor.getLong(column));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
         return novel;
     }
 }

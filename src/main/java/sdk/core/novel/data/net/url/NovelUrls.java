@@ -9,10 +9,6 @@ import sdk.core.novel.base.storage.prefs.impl.sp.wrapper.NovelPrefs;
 import sdk.core.novel.business.home.reader.state.FromActionStore;
 import sdk.core.novel.framework.env.NovelSdk;
 
-/**
- * The novel server's URLs. The base URL is the setting {@code base_url}, else the string
- * {@code novel_base_url}.
- */
 public class NovelUrls {
     public static String getBaseUrl() {
         return NovelPrefs.get("novel_settings").prefs.getString("base_url",
@@ -31,7 +27,6 @@ public class NovelUrls {
         return getBaseUrl() + "/recommend";
     }
 
-    /** The common parameters every novel page gets: the entry tag. */
     public static String withCommonParams(String url) {
         return Uri.parse(url).buildUpon().appendQueryParameter("fromaction", FromActionStore.fromAction).build().toString();
     }

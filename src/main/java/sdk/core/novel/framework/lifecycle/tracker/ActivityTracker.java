@@ -5,9 +5,6 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The novel screens alive now, oldest first.
- */
 public class ActivityTracker {
     private static final List<Activity> ACTIVITIES = new ArrayList<>();
 

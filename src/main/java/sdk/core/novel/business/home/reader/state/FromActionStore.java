@@ -1,8 +1,5 @@
 package sdk.core.novel.business.home.reader.state;
 
-/**
- * The entry tag the novel section was opened with.
- */
 public class FromActionStore {
     public static String fromAction = "novel";
 

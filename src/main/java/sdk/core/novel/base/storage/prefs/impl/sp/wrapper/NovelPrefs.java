@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import sdk.core.novel.framework.env.NovelSdk;
 
-/**
- * A named preferences file of the SDK.
- */
 public class NovelPrefs {
     public final SharedPreferences prefs;
 

@@ -1,0 +1,5 @@
+package sdk.core.novel.business.home;
+
+public class NovelLaunchTimer {
+    public static long startTime;
+}
