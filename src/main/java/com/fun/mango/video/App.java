@@ -2,6 +2,8 @@ package com.fun.mango.video;
 
 import android.app.Application;
 
+import sdk.core.novel.framework.env.NovelSdk;
+
 public class App extends Application {
     private static App instance;
 
@@ -13,5 +15,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NovelSdk.init(this);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
 import app.event.RefreshEvent;
 import app.event.WallpaperSetEvent;
 import app.tiny.TinyVideoFragment;
@@ -21,6 +23,7 @@ public class MainActivity extends FragmentActivity {
         findViewById(R.id.tab_video).setSelected(true);
         // the video page is shown: tapping its tab again reloads it
         findViewById(R.id.tab_video).setOnClickListener(v -> p.a.a.c_2.c().k(new RefreshEvent()));
+        findViewById(R.id.tab_novel).setOnClickListener(v -> NovelHomeActivity.start(this, "novel", NovelHomeActivity.TabId.BOOKSHELF));
     }
 
     @Override

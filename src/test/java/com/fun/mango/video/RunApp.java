@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import sdk.core.novel.data.net.url.NovelUrls;
 import server.StandInServer;
 
 /**
@@ -40,6 +41,7 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("prefs", 0).edit().putString("server_url", StandInServer.start()).commit();
+        NovelUrls.setBaseUrl(StandInServer.start() + "/novel");
         // a device plays any source: give each a duration
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         PackageManager pm = app.getPackageManager();

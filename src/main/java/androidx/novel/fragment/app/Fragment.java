@@ -1,0 +1,4 @@
+package androidx.novel.fragment.app;
+
+public class Fragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,5 @@
+package app.novel.ui.layout;
+
+public enum ToolbarPosition {
+    TOP, BOTTOM
+}

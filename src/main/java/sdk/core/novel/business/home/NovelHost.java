@@ -1,0 +1,4 @@
+package sdk.core.novel.business.home;
+
+public interface NovelHost {
+}

@@ -1,0 +1,6 @@
+package support.compat.pager.adapter;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+public abstract class BasePagerAdapter extends PagerAdapter {
+}
