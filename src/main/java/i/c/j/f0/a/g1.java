@@ -1,0 +1,10 @@
+package i.c.j.f0.a;
+
+import android.util.Log;
+
+public class g1 {
+    /** Logs a stat event of the read-flow (coupon) reminder. */
+    public static void b(String type, String value) {
+        Log.i("NovelStat", "read_flow," + type + "," + value);
+    }
+}

@@ -1,0 +1,19 @@
+package i.c.j.f0.a.t;
+
+import android.app.Activity;
+
+import i.c.j.f.q.b.c.h.a0;
+
+/** Closes the float guide when the close event comes. */
+public class l_2 implements a0.Subscriber {
+    private final Activity activity;
+
+    public l_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(Object event) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package i.c.j.h.v;
+
+import android.content.DialogInterface;
+
+/** Hands a dialog's dismissal on. */
+public class e_2 implements DialogInterface.OnDismissListener {
+    private final DialogInterface.OnDismissListener listener;
+
+    public e_2(DialogInterface.OnDismissListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        listener.onDismiss(dialog);
+    }
+}

@@ -1,0 +1,72 @@
+package i.c.j.s0.g;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import i.c.j.f.h.b.d_2;
+import i.c.j.f.j.f.a.g_2;
+import i.c.j.z.c.b_2;
+
+/** Skin resources (night-aware) and the app-download ads' helpers. */
+public class f_2 {
+    /** The night variant of a resource (name + "_night") in night mode, when there is one. */
+    private static int skin(int res, String type) {
+        Context context = i.c.c.a.b_2.o0();
+        if (b_2.o()) {
+            Resources resources = context.getResources();
+            int night = resources.getIdentifier(resources.getResourceEntryName(res) + "_night", type, context.getPackageName());
+            if (night != 0) {
+                return night;
+            }
+        }
+        return res;
+    }
+
+    public static int w0(int colorRes) {
+        return i.c.c.a.b_2.o0().getColor(skin(colorRes, "color"));
+    }
+
+    public static Drawable E0(int drawableRes) {
+        return i.c.c.a.b_2.o0().getDrawable(skin(drawableRes, "drawable"));
+    }
+
+    /** The tint over pictures: darker at night, none by day. */
+    public static int P0() {
+        return b_2.o() ? 0x66000000 : 0;
+    }
+
+    /** Whether the screen is upright already. */
+    public static boolean Z0() {
+        return i.c.j.d0.a0.w0();
+    }
+
+    private static SharedPreferences prompts() {
+        return i.c.c.a.b_2.o0().getSharedPreferences("novel_ad_install_prompts", Context.MODE_PRIVATE);
+    }
+
+    /** The finished app download of a legal or illegal page, with how often its install prompt was shown. */
+    public static g_2 y0(boolean legal) {
+        g_2 info = g_2.FINISHED.get(legal);
+        if (info != null && info.a != null) {
+            info.i = prompts().getInt(info.a, 0);
+        }
+        return info;
+    }
+
+    public static void L(String key, int shownCount) {
+        prompts().edit().putInt(key, shownCount).apply();
+    }
+
+    /** The install task of a downloaded app. */
+    public static d_2 p(String name, String packageName, String iconUrl, String version, String apkPath,
+                        String downloadUrl, String extra, String source) {
+        return new d_2(i.c.c.a.b_2.o0(), apkPath);
+    }
+
+    /** The stat source of the download ads. */
+    public static String o0(boolean legal) {
+        return legal ? "novel" : "novel_web";
+    }
+}
