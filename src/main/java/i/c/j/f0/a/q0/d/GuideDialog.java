@@ -1,0 +1,48 @@
+package i.c.j.f0.a.q0.d;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
+
+import i.c.j.f0.a.t.g_2;
+
+/** A guide dialog on a fragment: it shows what its arguments say; confirm runs the host's action, closing closes the host. */
+public abstract class GuideDialog extends DialogFragment {
+    /** Title, message, confirm text (null: no confirm) and close text. */
+    protected abstract String[] texts();
+
+    protected abstract g_2 host();
+
+    public void W(Bundle args) {
+        setArguments(args);
+    }
+
+    public void w0(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    protected String arg(String key) {
+        return getArguments() == null ? null : getArguments().getString(key);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String[] texts = texts();
+        BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(getActivity()).e(texts[0]).g(texts[1]).f(texts[3], null);
+        if (texts[2] != null) {
+            builder.n(texts[2], (dialog, which) -> host().a());
+        }
+        return builder.i();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        host().onDismiss(dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package i.c.j.f0.a.q0.d;
+
+import i.c.j.f0.a.t.g_2;
+
+/** The 31-day reading privilege with its description. */
+public class b_2 extends GuideDialog {
+    public g_2 z0;
+
+    @Override
+    protected String[] texts() {
+        return new String[]{"31天畅读特权", arg("extra"), "立即开通", "取消"};
+    }
+
+    @Override
+    protected g_2 host() {
+        return z0;
+    }
+}
