@@ -12,6 +12,8 @@ import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
  * NightMode tells it of a night-mode change.
  */
 public class NovelBaseActivity extends BaseActivity {
+    private boolean barStyled = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NovelSdk.init(getApplication());
@@ -27,6 +29,23 @@ public class NovelBaseActivity extends BaseActivity {
 
     /** Called when the night mode toggles, never during onCreate. */
     public void onNightModeChanged(boolean isNightMode) {
+    }
+
+    /** Whether this screen styles its system bars. */
+    public boolean Q0() {
+        return barStyled;
+    }
+
+    public void a1(boolean styled) {
+        barStyled = styled;
+    }
+
+    public void c1(i.c.j.h.b.f_2 style) {
+        style.a();
+    }
+
+    public androidx.novel.fragment.app.FragmentManager H0() {
+        return getSupportFragmentManager();
     }
 
     /** The page id for the stats, null when none. */

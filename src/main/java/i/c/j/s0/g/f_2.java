@@ -2,34 +2,21 @@ package i.c.j.s0.g;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import i.c.j.f.h.b.d_2;
 import i.c.j.f.j.f.a.g_2;
 import i.c.j.z.c.b_2;
+import sdk.core.novel.resource.utils.NovelResources;
 
 /** Skin resources (night-aware) and the app-download ads' helpers. */
 public class f_2 {
-    /** The night variant of a resource (name + "_night") in night mode, when there is one. */
-    private static int skin(int res, String type) {
-        Context context = i.c.c.a.b_2.o0();
-        if (b_2.o()) {
-            Resources resources = context.getResources();
-            int night = resources.getIdentifier(resources.getResourceEntryName(res) + "_night", type, context.getPackageName());
-            if (night != 0) {
-                return night;
-            }
-        }
-        return res;
-    }
-
     public static int w0(int colorRes) {
-        return i.c.c.a.b_2.o0().getColor(skin(colorRes, "color"));
+        return NovelResources.getColor(colorRes);
     }
 
     public static Drawable E0(int drawableRes) {
-        return i.c.c.a.b_2.o0().getDrawable(skin(drawableRes, "drawable"));
+        return NovelResources.getDrawable(drawableRes);
     }
 
     /** The tint over pictures: darker at night, none by day. */

@@ -1,10 +1,10 @@
 package i.c.j.z.c;
 
-public class b_2 {
-    public static boolean night;
+import sdk.core.novel.adapter.mode.NightMode;
 
+public class b_2 {
     /** Whether night mode is on. */
     public static boolean o() {
-        return night;
+        return NightMode.isNightMode();
     }
 }

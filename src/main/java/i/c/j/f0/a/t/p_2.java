@@ -1,0 +1,26 @@
+package i.c.j.f0.a.t;
+
+import android.app.Activity;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import c.c.j.p0.l_2;
+import sdk.core.novel.business.home.db.NovelDatabase;
+
+/** The reader's "add to shelf?" answer: puts the book on the shelf or not, then closes the prompt. */
+public class p_2 {
+    private static final p_2 INSTANCE = new p_2();
+
+    public static p_2 d() {
+        return INSTANCE;
+    }
+
+    public void e(Activity activity, boolean add, l_2 book, boolean bookInited) {
+        if (add) {
+            NovelDatabase.getInstance().addNovel(book);
+            NovelBookShelfTab.sRefreshFlag = true;
+            NovelDatabase.getInstance().notifyChanged();
+        }
+        activity.finish();
+    }
+}

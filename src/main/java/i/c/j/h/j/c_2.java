@@ -1,0 +1,49 @@
+package i.c.j.h.j;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+
+import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
+
+import java.io.InputStream;
+import java.net.URLConnection;
+
+/** Loads pictures into image views; a plain placeholder shows until (or when) the picture can't be had. */
+public class c_2 {
+    private static final c_2 INSTANCE = new c_2();
+
+    public static c_2 d() {
+        return INSTANCE;
+    }
+
+    /** A picture of the app's assets (asset://host/path); of a GIF, its first frame. */
+    public void setControler(NovelContainerImageView view, Uri uri, boolean autoPlay) {
+        view.setImageDrawable(new ColorDrawable(0xFFFFE2D1));
+        try (InputStream in = view.getContext().getAssets().open(uri.getPath().substring(1))) {
+            view.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            // stays on the placeholder
+        }
+    }
+
+    /** A network picture, fetched in the background. */
+    public void getPreFetchBitmap(String url, NovelContainerImageView view, Object callback) {
+        view.setImageDrawable(new ColorDrawable(0xFFFFE2D1));
+        new Thread(() -> {
+            try {
+                URLConnection connection = new java.net.URL(url).openConnection();
+                connection.setConnectTimeout(5000);
+                try (InputStream in = connection.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        view.post(() -> view.setImageBitmap(bitmap));
+                    }
+                }
+            } catch (Exception e) {
+                // stays on the placeholder
+            }
+        }).start();
+    }
+}

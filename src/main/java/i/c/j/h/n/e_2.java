@@ -1,0 +1,32 @@
+package i.c.j.h.n;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
+
+import org.json.JSONObject;
+
+public class e_2 {
+    private static final e_2 INSTANCE = new e_2();
+
+    /** The application context. */
+    public static Context e() {
+        return i.c.c.a.b_2.o0();
+    }
+
+    public static e_2 a() {
+        return INSTANCE;
+    }
+
+    /** Runs a server action: {"url", "title"} opens that novel page. */
+    public void b(Context context, JSONObject action) {
+        String url = action.optString("url");
+        if (!TextUtils.isEmpty(url)) {
+            context.startActivity(new Intent(context, DiscoveryNovelSecondActivity.class).putExtra("key_request_url", url)
+                    .putExtra("key_novel_title", action.optString("title")).putExtra("key_need_params", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}
