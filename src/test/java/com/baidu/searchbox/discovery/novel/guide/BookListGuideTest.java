@@ -20,10 +20,10 @@ public class BookListGuideTest extends GuideTestBase {
         ArrayList<RecommendGroupInfo> groups = new ArrayList<>();
         groups.add(new RecommendGroupInfo("都市热血", "12本"));
         NovelFloatGuideActivity group = start("group_book_list", i -> i.putParcelableArrayListExtra("extra_arraylist", groups));
-        assertNotNull(find(NewUserGuideTest.content(group), "都市热血  12本"));
+        assertNotNull(find(content(group), "都市热血  12本"));
         SharedPreferences flags = RuntimeEnvironment.getApplication().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
         assertTrue(flags.getLong("last_group_book_list_shown", 0) > 0);
-        click(NewUserGuideTest.content(group), "知道了");
+        click(content(group), "知道了");
         assertTrue(group.isFinishing());
 
         start("recommend_book_list", i -> i.putParcelableArrayListExtra("extra_arraylist", groups));

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.baidu.searchbox.discovery.novel.newuser.ShareInfo;
 import com.example.novelaarmerge.R;
 
 import org.junit.Test;
 
 public class NewUserGuideTest extends GuideTestBase {
-    static View content(NovelFloatGuideActivity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
     @Test
     public void taskCardsShowAndClose() {
         NovelFloatGuideActivity done = start("complete_new_user_task",

@@ -65,14 +65,14 @@ public class ShelfGuideTest extends GuideTestBase {
     public void addedToShelfGoesToTheShelfOrAsksToStopReadingAloud() {
         String json = "{\"isLegal\":true,\"gid\":\"7\"}";
         NovelFloatGuideActivity web = start("add_to_book_shelf_success_4_web_dlg", i -> i.putExtra("badd_to_book_shelf_success_json", json));
-        click(NewUserGuideTest.content(web), "前往书架");
+        click(content(web), "前往书架");
         idle(100);
         assertTrue(web.isFinishing());
         assertEquals("com.baidu.searchbox.discovery.novel.NovelHomeActivity", nextStarted().getComponent().getClassName());
 
         u0.d = true;
         NovelFloatGuideActivity reading = start("add_to_book_shelf_success_dlg", i -> i.putExtra("badd_to_book_shelf_success_json", json));
-        click(NewUserGuideTest.content(reading), "前往书架");
+        click(content(reading), "前往书架");
         assertTrue(reading.isFinishing());
         Intent stopTts = nextStarted();
         assertEquals("stop_tts_for_goto_book_shelf_dlg", stopTts.getStringExtra("guide_type"));
