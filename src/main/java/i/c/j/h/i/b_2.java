@@ -1,8 +1,10 @@
 package i.c.j.h.i;
 
+import sdk.core.novel.data.net.url.NovelUrls;
+
 public class b_2 {
     /** Adds the common parameters to a page url. */
     public static String c0(String url) {
-        return url + (url.contains("?") ? "&" : "?") + "os=android";
+        return NovelUrls.withCommonParams(url);
     }
 }

@@ -31,7 +31,7 @@ public class c_2 {
     /** A network picture, fetched in the background. */
     public void getPreFetchBitmap(String url, NovelContainerImageView view, Object callback) {
         view.setImageDrawable(new ColorDrawable(0xFFFFE2D1));
-        new Thread(() -> {
+        Thread fetch = new Thread(() -> {
             try {
                 URLConnection connection = new java.net.URL(url).openConnection();
                 connection.setConnectTimeout(5000);
@@ -44,6 +44,8 @@ public class c_2 {
             } catch (Exception e) {
                 // stays on the placeholder
             }
-        }).start();
+        });
+        fetch.setDaemon(true);
+        fetch.start();
     }
 }

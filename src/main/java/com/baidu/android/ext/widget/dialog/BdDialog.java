@@ -1,9 +1,8 @@
 package com.baidu.android.ext.widget.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,36 +11,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A dialog in an activity of its own, since its builder has no context: the builder starts it from the application
- * context and hands itself over. A button runs its listener and closes the dialog; closing runs the dismiss listener.
- */
-public class BdDialog extends Activity implements DialogInterface {
-    static Builder pending;
-    private Builder builder;
+import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        builder = pending;
-        pending = null;
-        if (builder == null) {
-            finish();
-            return;
-        }
+/** A dialog with a title, a message and a row of buttons; a button runs its listener and closes the dialog. */
+public class BdDialog extends Dialog {
+    BdDialog(Activity activity, Builder builder) {
+        super(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
         setTitle(builder.b);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
+        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
-        TextView message = new TextView(this);
+        TextView message = new TextView(activity);
         message.setText(builder.message);
         root.addView(message);
-        LinearLayout row = new LinearLayout(this);
+        LinearLayout row = new LinearLayout(activity);
         for (a_2 button : builder.buttons) {
-            TextView view = new TextView(this);
+            TextView view = new TextView(activity);
             view.setText(button.text);
-            view.setTextColor(getColor(button.colorRes));
+            view.setTextColor(activity.getColor(button.colorRes));
             view.setGravity(Gravity.CENTER);
             view.setPadding(0, pad, 0, 0);
             view.setOnClickListener(v -> {
@@ -52,26 +40,7 @@ public class BdDialog extends Activity implements DialogInterface {
         }
         root.addView(row);
         setContentView(root);
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        if (builder != null && builder.j != null) {
-            DialogInterface.OnDismissListener listener = builder.j;
-            builder.j = null;
-            listener.onDismiss(this);
-        }
-    }
-
-    @Override
-    public void cancel() {
-        finish();
-    }
-
-    @Override
-    public void dismiss() {
-        finish();
+        setOnDismissListener(builder.j);
     }
 
     public static class Builder {
@@ -91,10 +60,9 @@ public class BdDialog extends Activity implements DialogInterface {
             return this;
         }
 
+        /** Shows the dialog over the novel screen on top. */
         public void d() {
-            pending = this;
-            android.content.Context context = i.c.c.a.b_2.o0();
-            context.startActivity(new Intent(context, BdDialog.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            new BdDialog(ActivityTracker.top(), this).show();
         }
     }
 

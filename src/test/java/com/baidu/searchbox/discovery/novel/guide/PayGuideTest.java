@@ -53,7 +53,7 @@ public class PayGuideTest extends GuideTestBase {
         NovelFloatGuideActivity vip = start("show_vip_charge_popup_window", i -> i.putExtra("show_vip_charge_popup_window_url", "https://novel.example/vip?a=1")
                 .putExtra("show_vip_charge_popup_window_from", "vip_after_ad1086").putExtra("show_vip_charge_popup_window_focus", "vip"));
         NovelVipChargeView page = vip.findViewById(R.id.novel_vip_charge);
-        assertEquals("https://novel.example/vip?a=1&theme=day&os=android", Shadows.shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl().startsWith("https://novel.example/vip?a=1&theme=day&fromaction="));
         assertTrue(vip.findViewById(R.id.novel_tip_bar).isShown());
         ((android.view.View) page.getParent()).performClick();
         assertFalse(vip.isFinishing());

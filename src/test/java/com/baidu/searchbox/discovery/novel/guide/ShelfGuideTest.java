@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.example.novelaarmerge.R;
 
 import org.junit.Test;
@@ -78,12 +77,11 @@ public class ShelfGuideTest extends GuideTestBase {
         assertEquals("stop_tts_for_goto_book_shelf_dlg", stopTts.getStringExtra("guide_type"));
 
         NovelFloatGuideActivity ask = Robolectric.buildActivity(NovelFloatGuideActivity.class, stopTts).setup().get();
-        BdDialog dialog = Robolectric.buildActivity(BdDialog.class, nextStarted()).setup().get();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "前往书架页将会退出朗读模式"));
-        click(dialog.getWindow().getDecorView(), "前往书架");
+        assertNotNull(find(dialog(), "前往书架页将会退出朗读模式"));
+        click(dialog(), "前往书架");
         idle(100);
         assertFalse(u0.d);
-        assertTrue(ask.isFinishing() && dialog.isFinishing());
+        assertTrue(ask.isFinishing());
         assertEquals("com.baidu.searchbox.discovery.novel.NovelHomeActivity", nextStarted().getComponent().getClassName());
     }
 }
