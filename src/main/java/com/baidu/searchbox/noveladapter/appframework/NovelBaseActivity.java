@@ -8,6 +8,8 @@ import sdk.core.novel.framework.env.NovelSdk;
 import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 
 public class NovelBaseActivity extends BaseActivity {
+    private boolean barStyled = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NovelSdk.init(getApplication());
@@ -22,6 +24,23 @@ public class NovelBaseActivity extends BaseActivity {
     }
 
     public void onNightModeChanged(boolean isNightMode) {
+    }
+
+    /** Whether this screen styles its system bars. */
+    public boolean Q0() {
+        return barStyled;
+    }
+
+    public void a1(boolean styled) {
+        barStyled = styled;
+    }
+
+    public void c1(i.c.j.h.b.f_2 style) {
+        style.a();
+    }
+
+    public androidx.novel.fragment.app.FragmentManager H0() {
+        return getSupportFragmentManager();
     }
 
     public String getPageSource() {

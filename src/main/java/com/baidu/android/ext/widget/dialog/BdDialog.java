@@ -1,0 +1,81 @@
+package com.baidu.android.ext.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
+
+/** A dialog with a title, a message and a row of buttons; a button runs its listener and closes the dialog. */
+public class BdDialog extends Dialog {
+    BdDialog(Activity activity, Builder builder) {
+        super(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
+        setTitle(builder.b);
+        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        TextView message = new TextView(activity);
+        message.setText(builder.message);
+        root.addView(message);
+        LinearLayout row = new LinearLayout(activity);
+        for (a_2 button : builder.buttons) {
+            TextView view = new TextView(activity);
+            view.setText(button.text);
+            view.setTextColor(activity.getColor(button.colorRes));
+            view.setGravity(Gravity.CENTER);
+            view.setPadding(0, pad, 0, 0);
+            view.setOnClickListener(v -> {
+                button.listener.onClick(v);
+                dismiss();
+            });
+            row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+        }
+        root.addView(row);
+        setContentView(root);
+        setOnDismissListener(builder.j);
+    }
+
+    public static class Builder {
+        /** The title. */
+        public String b;
+        public DialogInterface.OnDismissListener j;
+        String message;
+        final List<a_2> buttons = new ArrayList<>();
+
+        public Builder b(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder a(a_2 button) {
+            buttons.add(button);
+            return this;
+        }
+
+        /** Shows the dialog over the novel screen on top. */
+        public void d() {
+            new BdDialog(ActivityTracker.top(), this).show();
+        }
+    }
+
+    /** A button: its text, its text colour resource and what a click does. */
+    public static class a_2 {
+        final String text;
+        final int colorRes;
+        final View.OnClickListener listener;
+
+        public a_2(String text, int colorRes, View.OnClickListener listener) {
+            this.text = text;
+            this.colorRes = colorRes;
+            this.listener = listener;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package i.c.j.f0.a.t;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+/** Opens the novel home on the shelf. */
+public class i_2 implements Runnable {
+    public i_2(View.OnClickListener source) {
+    }
+
+    @Override
+    public void run() {
+        NovelHomeActivity.start(i.c.c.a.b_2.o0(), "novel", NovelHomeActivity.TabId.BOOKSHELF);
+    }
+}
