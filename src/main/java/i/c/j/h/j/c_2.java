@@ -1,6 +1,5 @@
 package i.c.j.h.j;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -8,7 +7,8 @@ import android.net.Uri;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
 import java.io.InputStream;
-import java.net.URLConnection;
+
+import sdk.core.novel.framework.image.ImageLoader;
 
 /** Loads pictures into image views; a plain placeholder shows until (or when) the picture can't be had. */
 public class c_2 {
@@ -31,21 +31,6 @@ public class c_2 {
     /** A network picture, fetched in the background. */
     public void getPreFetchBitmap(String url, NovelContainerImageView view, Object callback) {
         view.setImageDrawable(new ColorDrawable(0xFFFFE2D1));
-        Thread fetch = new Thread(() -> {
-            try {
-                URLConnection connection = new java.net.URL(url).openConnection();
-                connection.setConnectTimeout(5000);
-                try (InputStream in = connection.getInputStream()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) {
-                        view.post(() -> view.setImageBitmap(bitmap));
-                    }
-                }
-            } catch (Exception e) {
-                // stays on the placeholder
-            }
-        });
-        fetch.setDaemon(true);
-        fetch.start();
+        ImageLoader.getInstance().getPreFetchBitmap(url, view, callback);
     }
 }
