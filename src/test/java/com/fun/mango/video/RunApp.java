@@ -52,15 +52,16 @@ public class RunApp {
             int eq = extra.indexOf('=');
             if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        Activity activity = launch(intent);
         for (String id : System.getProperty("app.clicks", "").split(",")) {
             if (id.isEmpty()) continue;
             View view = activity.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
             System.out.println("click " + id + (view == null ? ": no such view" : ""));
             if (view != null) view.performClick();
             settle();
+            // a screen that the click opened comes to the front
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) activity = launch(next);
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
@@ -72,6 +73,14 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+    }
+
+    static Activity launch(Intent intent) throws Exception {
+        System.out.println("launch " + intent.getComponent().getClassName());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Lets background work come back and the main looper run it, for a bounded time. */

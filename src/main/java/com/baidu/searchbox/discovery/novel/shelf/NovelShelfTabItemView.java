@@ -27,6 +27,7 @@ public class NovelShelfTabItemView extends LinearLayout {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setText(item.title);
+        title.setGravity(Gravity.CENTER);
         redDot = new View(context);
         redDot.setBackgroundResource(R.drawable.bdreader_actionbar_person_red_dot);
         redDot.setVisibility(GONE);
