@@ -33,6 +33,7 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
             // each area adds its routes here
+            NovelDetailRoutes.register(server);
             server.start();
         }
         return "http://localhost:" + server.getAddress().getPort();

@@ -1,0 +1,96 @@
+package com.baidu.searchbox.story;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import impl.core.novel.catalog.CatalogItem;
+import impl.core.novel.catalog.ChapterCatalog;
+import impl.core.novel.catalog.PayInfo;
+import impl.core.novel.feature.queue.bus.core.util.NovelTaskUtils;
+import impl.core.novel.host.runtime.NovelRuntime;
+import impl.core.novel.reader.app.NovelLog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sdk.core.novel.data.net.url.NovelUrls;
+
+/** The novel server's book data: catalogs and chapter texts, fetched off the main thread. */
+public class DataServiceCallbackImpl {
+
+    public interface CatalogCallback {
+        void onCatalogLoaded(ChapterCatalog catalog);
+
+        void onFailed();
+    }
+
+    public static void requestCatalog(final long gid, final int bookType, String from, long since, final CatalogCallback callback) {
+        NovelTaskUtils.runTask(() -> {
+            ChapterCatalog catalog = new ChapterCatalog();
+            try {
+                JSONArray chapters = new JSONObject(fetch("/novel/catalog?gid=" + gid + "&type=" + bookType)).getJSONArray("chapters");
+                for (int i = 0; i < chapters.length(); i++) {
+                    JSONObject chapter = chapters.getJSONObject(i);
+                    CatalogItem item = new CatalogItem();
+                    item.id = chapter.getString("id");
+                    item.title = chapter.optString("title");
+                    item.extra = chapter.optString("extra");
+                    item.status = chapter.optInt("status");
+                    JSONObject pay = chapter.optJSONObject("pay");
+                    if (pay != null) {
+                        item.payInfo = new PayInfo();
+                        item.payInfo.tag = pay.optString("tag");
+                        item.payInfo.index = pay.optString("index");
+                        item.payInfo.sort = pay.optString("sort");
+                    }
+                    catalog.add(item);
+                }
+            } catch (Exception e) {
+                callback.onFailed();
+                return;
+            }
+            callback.onCatalogLoaded(catalog);
+        }, "catalog", 1);
+    }
+
+    /** Caches the first chapter of a book that is not downloaded, for the reader to open at once. */
+    public static void preloadStory(final long gid, int downloadState, String from, long since, final Runnable done) {
+        if (downloadState == 1) {
+            return;
+        }
+        NovelTaskUtils.runTask(() -> {
+            try (OutputStream out = new FileOutputStream(new File(NovelRuntime.getAppContext().getCacheDir(), "story_" + gid + "_0.json"))) {
+                out.write(fetch("/novel/content?gid=" + gid + "&index=0").getBytes(StandardCharsets.UTF_8));
+                if (done != null) {
+                    done.run();
+                }
+            } catch (IOException e) {
+                NovelLog.logError("preloadStory");
+            }
+        }, from, 1);
+    }
+
+    /** GET of a path on the novel server; an answer other than 200 is an IOException. */
+    public static String fetch(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(NovelUrls.getBaseUrl() + path).openConnection();
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new IOException(path + ": " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                in.transferTo(body);
+                return body.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

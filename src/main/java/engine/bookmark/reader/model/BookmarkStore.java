@@ -1,0 +1,16 @@
+package engine.bookmark.reader.model;
+
+/** The reader's bookmarks. */
+public class BookmarkStore {
+
+    public static class Bookmark {
+        public int chapterIndex;
+        public String chapterName;
+        public String text;
+        public long time;
+
+        public String getChapterName() {
+            return chapterName;
+        }
+    }
+}

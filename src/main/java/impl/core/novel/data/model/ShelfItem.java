@@ -1,0 +1,5 @@
+package impl.core.novel.data.model;
+
+/** A book on the shelf. */
+public abstract class ShelfItem {
+}

@@ -1,0 +1,9 @@
+package impl.core.novel.feature.guide.action;
+
+/** An action of the detail buttons that changes the book's detail. */
+public class DetailButtonAction {
+
+    public interface Listener {
+        void onAction();
+    }
+}

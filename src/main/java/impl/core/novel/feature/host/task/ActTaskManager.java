@@ -1,0 +1,11 @@
+package impl.core.novel.feature.host.task;
+
+import impl.core.novel.feature.queue.bus.core.util.NovelTaskUtils;
+
+public final class ActTaskManager {
+
+    /** Stops the background tasks still running for the screen. */
+    public static void destroyTasks() {
+        NovelTaskUtils.cancelTasks();
+    }
+}

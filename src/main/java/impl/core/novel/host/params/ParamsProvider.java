@@ -1,0 +1,5 @@
+package impl.core.novel.host.params;
+
+public interface ParamsProvider {
+    String getParams();
+}

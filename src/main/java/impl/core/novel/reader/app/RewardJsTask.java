@@ -1,0 +1,25 @@
+package impl.core.novel.reader.app;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+
+import impl.core.novel.host.event.EventCallback;
+
+/** Tells the page's callback whether the reward video earned its reward. */
+public class RewardJsTask implements Runnable {
+    private final EventCallback callback;
+    private final String jsFuncName;
+    private final boolean isReward;
+
+    public RewardJsTask(EventCallback callback, String jsFuncName, boolean isReward) {
+        this.callback = callback;
+        this.jsFuncName = jsFuncName;
+        this.isReward = isReward;
+    }
+
+    @Override
+    public void run() {
+        if (callback.subscriber instanceof DiscoveryNovelDetailActivity) {
+            ((DiscoveryNovelDetailActivity) callback.subscriber).evaluateJs(jsFuncName + "('{\"isRewarded\":" + (isReward ? 1 : 0) + "}')");
+        }
+    }
+}
