@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 import sdk.core.novel.data.net.url.NovelUrls;
 
-/** The novel server's book data: catalogs and chapter texts, fetched off the main thread. */
 public class DataServiceCallbackImpl {
 
     public interface CatalogCallback {
@@ -60,7 +59,6 @@ public class DataServiceCallbackImpl {
         }, "catalog", 1);
     }
 
-    /** Caches the first chapter of a book that is not downloaded, for the reader to open at once. */
     public static void preloadStory(final long gid, int downloadState, String from, long since, final Runnable done) {
         if (downloadState == 1) {
             return;
@@ -77,7 +75,6 @@ public class DataServiceCallbackImpl {
         }, from, 1);
     }
 
-    /** GET of a path on the novel server; an answer other than 200 is an IOException. */
     public static String fetch(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(NovelUrls.getBaseUrl() + path).openConnection();
         try {

@@ -2,7 +2,6 @@ package core.common.novel.book;
 
 import java.io.Serializable;
 
-/** A book to open in the reader and where to open it. */
 public class BookInfo implements Serializable {
     public String gid;
     public String name;

@@ -2,7 +2,6 @@ package core.common.novel.model;
 
 import core.common.novel.book.BookInfo;
 
-/** An online novel and the reader's place in it. */
 public class NovelInfo extends BookInfo {
     public String detailExtra;
     public String cpsrc;

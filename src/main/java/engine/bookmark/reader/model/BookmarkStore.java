@@ -1,6 +1,5 @@
 package engine.bookmark.reader.model;
 
-/** The reader's bookmarks. */
 public class BookmarkStore {
 
     public static class Bookmark {

@@ -12,7 +12,6 @@ import com.example.novelaarmerge.R;
 import engine.bookmark.reader.model.BookmarkStore;
 import impl.core.novel.catalog.BookmarkList;
 
-/** The bookmark rows, newest first: chapter, the marked text and the date. */
 public class DetailBookMarkAdapter extends BaseAdapter {
     private final Context context;
     private BookmarkList bookmarks;

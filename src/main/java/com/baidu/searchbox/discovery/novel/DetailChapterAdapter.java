@@ -13,7 +13,6 @@ import impl.core.novel.data.model.NovelChapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The catalog rows: the current chapter marked, paid chapters locked; each row tagged with its chapter's index. */
 public class DetailChapterAdapter extends BaseAdapter {
     private final Context context;
     private List<NovelChapter> chapters = new ArrayList<>();

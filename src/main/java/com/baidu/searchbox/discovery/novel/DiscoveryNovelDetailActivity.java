@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import core.common.novel.book.BookInfo;
 import core.common.novel.command.handler.CommandDispatcher;
-import core.common.novel.layout.ToolbarPosition;
+import app.novel.ui.layout.ToolbarPosition;
 import core.common.novel.model.NovelInfo;
 
 import com.baidu.browser.sailor.BdSailorWebSettings;
@@ -58,13 +58,7 @@ import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.webkit.sdk.WebSettings;
 import com.baidu.webkit.sdk.WebView;
-import com.example.novelaarmerge.R$anim;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import engine.bookmark.reader.model.BookmarkStore;
 
@@ -124,7 +118,7 @@ import impl.core.novel.reader.app.tab.NovelPagerTab;
 import impl.core.novel.reader.app.view.NovelViewUtils;
 import impl.core.novel.skin.res.SkinResources;
 
-import support.view.pager.base.BasePagerAdapter;
+import support.compat.pager.adapter.BasePagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -215,7 +209,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                             discoveryNovelDetailActivity.chapterList.post(new ScrollToChapterTask(discoveryNovelDetailActivity, scrollPosition));
                             List<NovelChapter> chapterItems = discoveryNovelDetailActivity.chapters;
                             int count = chapterItems != null ? chapterItems.size() : 0;
-                            discoveryNovelDetailActivity.chapterTitle.setText(discoveryNovelDetailActivity.getString(R$string.bdreader_interface_pager_chapter_size, count + ""));
+                            discoveryNovelDetailActivity.chapterTitle.setText(discoveryNovelDetailActivity.getString(R.string.bdreader_interface_pager_chapter_size, count + ""));
                             return;
                         case 1:
                             if (discoveryNovelDetailActivity.pagerTabHost.getVisibility() != 0) {
@@ -385,60 +379,60 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
 
     @SuppressLint({"PrivateResource"})
     public final View createChapterPage() {
-        this.orderText = getResources().getString(R$string.bdreader_interface_pager_tab_order);
-        this.orderInverseText = getResources().getString(R$string.bdreader_interface_pager_tab_order_tip);
+        this.orderText = getResources().getString(R.string.bdreader_interface_pager_tab_order);
+        this.orderInverseText = getResources().getString(R.string.bdreader_interface_pager_tab_order_tip);
         LinearLayout chapterLayout = new LinearLayout(this.appContext);
         chapterLayout.setOrientation(LinearLayout.HORIZONTAL);
         View view = inflateChapterMenu(NightModeConfig.isNightMode(), chapterLayout);
-        ViewStub stub = (ViewStub) view.findViewById(R$id.title_stub);
+        ViewStub stub = (ViewStub) view.findViewById(R.id.title_stub);
         if (stub != null) {
-            stub.setLayoutResource(R$layout.novel_detail_title_catalog);
+            stub.setLayoutResource(R.layout.novel_detail_title_catalog);
             stub.inflate();
         }
         Resources resources = getResources();
-        this.titleContainer = (ViewGroup) view.findViewById(R$id.title_container);
-        this.chapterTitle = (TextView) view.findViewById(R$id.chapter_title);
-        this.chapterTitle.setTextColor(resources.getColor(R$color.GC4));
-        this.orderImage = (ImageView) view.findViewById(R$id.left_order_img);
-        this.orderImage.setImageDrawable(getResources().getDrawable(R$drawable.novel_chapter_sort_n));
-        this.orderView = (TextView) view.findViewById(R$id.order);
+        this.titleContainer = (ViewGroup) view.findViewById(R.id.title_container);
+        this.chapterTitle = (TextView) view.findViewById(R.id.chapter_title);
+        this.chapterTitle.setTextColor(resources.getColor(R.color.GC4));
+        this.orderImage = (ImageView) view.findViewById(R.id.left_order_img);
+        this.orderImage.setImageDrawable(getResources().getDrawable(R.drawable.novel_chapter_sort_n));
+        this.orderView = (TextView) view.findViewById(R.id.order);
         this.orderView.setText(this.isOrderAscending ? this.orderInverseText : this.orderText);
         this.orderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DetailChapterAdapter adapter = DiscoveryNovelDetailActivity.this.chapterAdapter;
                 if (adapter != null) {
-                    int i = R$drawable.novel_chapter_sort_n;
+                    int i = R.drawable.novel_chapter_sort_n;
                     adapter.setReverseOrder(!DiscoveryNovelDetailActivity.this.isOrderAscending);
                     DiscoveryNovelDetailActivity.this.chapterAdapter.notifyDataSetChanged();
                     DiscoveryNovelDetailActivity.this.isOrderAscending = !DiscoveryNovelDetailActivity.this.isOrderAscending;
                     DiscoveryNovelDetailActivity.this.orderView.setText(DiscoveryNovelDetailActivity.this.isOrderAscending ? DiscoveryNovelDetailActivity.this.orderInverseText : DiscoveryNovelDetailActivity.this.orderText);
                     ImageView imageView = DiscoveryNovelDetailActivity.this.orderImage;
                     if (!DiscoveryNovelDetailActivity.this.isOrderAscending) {
-                        i = R$drawable.novel_chapter_sort_inverse;
+                        i = R.drawable.novel_chapter_sort_inverse;
                     }
                     imageView.setImageDrawable(DiscoveryNovelDetailActivity.this.getResources().getDrawable(i));
                 }
             }
         });
-        this.listGroup = (ViewGroup) view.findViewById(R$id.listview_group);
-        this.chapterEmptyLayout = (LinearLayout) view.findViewById(R$id.chapter_empty);
-        this.chapterEmptyText = (TextView) view.findViewById(R$id.chapter_empty_text);
-        Drawable emptyDrawable = getResources().getDrawable(R$drawable.novel_chapter_empty);
-        emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R$dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R$dimen.novel_dimens_69dp));
-        this.chapterEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R$dimen.novel_dimens_14dp));
+        this.listGroup = (ViewGroup) view.findViewById(R.id.listview_group);
+        this.chapterEmptyLayout = (LinearLayout) view.findViewById(R.id.chapter_empty);
+        this.chapterEmptyText = (TextView) view.findViewById(R.id.chapter_empty_text);
+        Drawable emptyDrawable = getResources().getDrawable(R.drawable.novel_chapter_empty);
+        emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
+        this.chapterEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.chapterEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R$id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.errorView = view.findViewById(R$id.chapter_error);
+        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.errorView = view.findViewById(R.id.chapter_error);
         this.errorView.setClickable(true);
-        ((TextView) this.errorView.findViewById(R$id.empty_btn_reload)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.errorView.findViewById(R.id.empty_btn_reload)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DiscoveryNovelDetailActivity.this.loadChapters();
             }
         });
-        this.loadingView = view.findViewById(R$id.loading);
-        this.chapterList = (ListView) view.findViewById(R$id.chapterList);
+        this.loadingView = view.findViewById(R.id.loading);
+        this.chapterList = (ListView) view.findViewById(R.id.chapterList);
         setupListView(this.chapterList);
         if (this.chapterAdapter == null) {
             this.chapterAdapter = new DetailChapterAdapter(this.appContext);
@@ -451,14 +445,14 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
 
     public final void initPagerTabs() {
         this.pagerTabHost = new NovelPagerTabHost(this);
-        this.directoryTab = new NovelPagerTab(0, getResources().getString(R$string.bdreader_interface_pager_tab_dirctory), this.appContext);
-        this.bookmarkTab = new NovelPagerTab(1, getResources().getString(R$string.bdreader_interface_pager_tab_bookmark), this.appContext);
+        this.directoryTab = new NovelPagerTab(0, getResources().getString(R.string.bdreader_interface_pager_tab_dirctory), this.appContext);
+        this.bookmarkTab = new NovelPagerTab(1, getResources().getString(R.string.bdreader_interface_pager_tab_bookmark), this.appContext);
         this.pagerTabHost.addTab(this.directoryTab);
         this.pagerTabHost.addTab(this.bookmarkTab);
         this.pagerTabHost.selectTab(0);
         this.pagerTabHost.setBoldWhenSelected(true);
         this.pagerTabHost.setIndicatorWrapTab(true);
-        this.pagerTabHost.setPageIndicatorDrawable(SkinResources.getDrawable(R$drawable.novel_tab_indicator_bg));
+        this.pagerTabHost.setPageIndicatorDrawable(SkinResources.getDrawable(R.drawable.novel_tab_indicator_bg));
         this.pagerTabHost.setTabChangeListener(this);
         this.pagerTabHost.setCloseListener(new NovelPagerTabBar.OnCloseListener() {
             @Override
@@ -639,70 +633,70 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public void onNightModeChanged(boolean isNightModelEnabled) {
         super.onNightModeChanged(false);
         Resources res = getResources();
-        int iconPadding = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_69dp);
-        int margin14 = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_14dp);
+        int iconPadding = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp);
+        int margin14 = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp);
         if (DEBUG) {
             Log.d("Night", "onNightModeChanged isNightMode: false BaseActivity: " + this);
         }
         rebuildChapterList(false);
         if (this.chapterList != null) {
-            this.chapterList.setDivider(res.getDrawable(R$drawable.novel_private_listview_divider));
+            this.chapterList.setDivider(res.getDrawable(R.drawable.novel_private_listview_divider));
         }
         if (this.bookmarkList != null) {
-            this.bookmarkList.setDivider(res.getDrawable(R$drawable.novel_private_listview_divider));
+            this.bookmarkList.setDivider(res.getDrawable(R.drawable.novel_private_listview_divider));
         }
         if (this.chapterEmptyText != null) {
-            Drawable d = res.getDrawable(R$drawable.novel_chapter_empty);
+            Drawable d = res.getDrawable(R.drawable.novel_chapter_empty);
             d.setBounds(0, 0, iconPadding, iconPadding);
             this.chapterEmptyText.setCompoundDrawablePadding(margin14);
             this.chapterEmptyText.setCompoundDrawables(null, d, null, null);
         }
         if (this.errorView != null) {
-            this.errorView.setBackgroundColor(SkinResources.getColor(R$color.novel_color_ffffff));
+            this.errorView.setBackgroundColor(SkinResources.getColor(R.color.novel_color_ffffff));
         }
         if (this.bookmarkEmptyText != null) {
-            Drawable emptyDrawable = res.getDrawable(R$drawable.novel_bookmark_empty);
+            Drawable emptyDrawable = res.getDrawable(R.drawable.novel_bookmark_empty);
             emptyDrawable.setBounds(0, 0, iconPadding, iconPadding);
             this.bookmarkEmptyText.setCompoundDrawablePadding(margin14);
             this.bookmarkEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
         }
         if (this.loadingView != null) {
-            this.loadingView.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.loadingView.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.directoryTab != null) {
-            this.directoryTab.textColorRes = R$color.GC1;
-            this.directoryTab.selectedTextColorRes = R$color.NC1;
+            this.directoryTab.textColorRes = R.color.GC1;
+            this.directoryTab.selectedTextColorRes = R.color.NC1;
         }
         if (this.bookmarkTab != null) {
-            this.bookmarkTab.textColorRes = R$color.GC1;
-            this.bookmarkTab.selectedTextColorRes = R$color.NC1;
+            this.bookmarkTab.textColorRes = R.color.GC1;
+            this.bookmarkTab.selectedTextColorRes = R.color.NC1;
         }
         if (this.orderView != null) {
-            this.orderView.setTextColor(res.getColor(R$color.GC1));
+            this.orderView.setTextColor(res.getColor(R.color.GC1));
         }
         if (this.listGroup != null) {
-            this.listGroup.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.listGroup.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.chapterEmptyLayout != null) {
-            this.chapterEmptyLayout.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.chapterEmptyLayout.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.bookmarkEmptyLayout != null) {
-            this.bookmarkEmptyLayout.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.bookmarkEmptyLayout.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.bookmarkEmptyText != null) {
-            this.bookmarkEmptyText.setTextColor(res.getColor(R$color.novel_color_666666));
+            this.bookmarkEmptyText.setTextColor(res.getColor(R.color.novel_color_666666));
         }
         if (this.bookmarkList != null) {
-            this.bookmarkList.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.bookmarkList.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.chapterList != null) {
-            this.chapterList.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.chapterList.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.titleContainer != null) {
-            this.titleContainer.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+            this.titleContainer.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         }
         if (this.chapterTitle != null) {
-            this.chapterTitle.setTextColor(res.getColor(R$color.GC4));
+            this.chapterTitle.setTextColor(res.getColor(R.color.GC4));
         }
         if (this.chapterList != null) {
             this.chapterList.postInvalidate();
@@ -713,20 +707,20 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if (this.pagerTabHost != null) {
             this.pagerTabHost.applyNightMode(false);
         }
-        this.actionBar.setBackgroundColor(SkinResources.getColor(R$color.GC9));
+        this.actionBar.setBackgroundColor(SkinResources.getColor(R.color.GC9));
         BdActionBar bdActionBar = this.actionBar.bdActionBar;
         if (bdActionBar != null) {
             bdActionBar.setLeftZonesVisibility(8);
         }
-        setStatusBarColorRes(R$color.transparent);
+        setStatusBarColorRes(R.color.transparent);
     }
 
     public final void setupListView(ListView listView) {
         if (listView == null) {
             return;
         }
-        listView.setSelector(getResources().getDrawable(R$drawable.novel_chapter_list_item_selector));
-        listView.setBackgroundColor(SkinResources.getColor(R$color.novel_color_ffffff));
+        listView.setSelector(getResources().getDrawable(R.drawable.novel_chapter_list_item_selector));
+        listView.setBackgroundColor(SkinResources.getColor(R.color.novel_color_ffffff));
         if (this.chapterEmptyLayout == null) {
             return;
         }
@@ -736,28 +730,28 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public final View createBookmarkPage() {
         LinearLayout bookmarkLayout = new LinearLayout(this.appContext);
         bookmarkLayout.setOrientation(LinearLayout.HORIZONTAL);
-        View view = getLayoutInflater().inflate(R$layout.novel_chapter_menu, bookmarkLayout, true);
-        ViewStub stub = (ViewStub) view.findViewById(R$id.title_stub);
+        View view = getLayoutInflater().inflate(R.layout.novel_chapter_menu, bookmarkLayout, true);
+        ViewStub stub = (ViewStub) view.findViewById(R.id.title_stub);
         if (stub != null) {
-            stub.setLayoutResource(R$layout.novel_detail_title_catalog);
+            stub.setLayoutResource(R.layout.novel_detail_title_catalog);
             stub.inflate();
         }
-        view.findViewById(R$id.title_container).setVisibility(8);
+        view.findViewById(R.id.title_container).setVisibility(8);
         Resources res = getResources();
-        this.bookmarkEmptyLayout = (LinearLayout) view.findViewById(R$id.chapter_empty);
-        this.bookmarkEmptyText = (TextView) view.findViewById(R$id.chapter_empty_text);
-        String emptyText = getResources().getString(R$string.bdreader_interface_empty_bookmark_text);
+        this.bookmarkEmptyLayout = (LinearLayout) view.findViewById(R.id.chapter_empty);
+        this.bookmarkEmptyText = (TextView) view.findViewById(R.id.chapter_empty_text);
+        String emptyText = getResources().getString(R.string.bdreader_interface_empty_bookmark_text);
         this.bookmarkEmptyText.setText(emptyText);
-        Drawable emptyDrawable = getResources().getDrawable(R$drawable.novel_bookmark_empty);
+        Drawable emptyDrawable = getResources().getDrawable(R.drawable.novel_bookmark_empty);
         emptyDrawable.setAlpha(128);
-        emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R$dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R$dimen.novel_dimens_69dp));
-        this.bookmarkEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R$dimen.novel_dimens_14dp));
+        emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
+        this.bookmarkEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.bookmarkEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R$id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.bookmarkList = (ListView) view.findViewById(R$id.chapterList);
-        Drawable selector = getResources().getDrawable(R$drawable.novel_chapter_list_item_selector);
+        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.bookmarkList = (ListView) view.findViewById(R.id.chapterList);
+        Drawable selector = getResources().getDrawable(R.drawable.novel_chapter_list_item_selector);
         this.bookmarkList.setSelector(selector);
-        this.bookmarkList.setBackgroundColor(res.getColor(R$color.novel_color_ffffff));
+        this.bookmarkList.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         this.bookmarkList.setEmptyView(this.bookmarkEmptyLayout);
         this.bookmarkAdapter = new DetailBookMarkAdapter(this.appContext);
         this.bookmarkList.setAdapter(this.bookmarkAdapter);
@@ -792,30 +786,30 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         NovelTimeStat.detailStartTime = System.currentTimeMillis();
         if (getIntent() != null && getIntent().hasExtra("key_novel_title")) {
             String title = getIntent().getStringExtra("key_novel_title");
-            if (!TextUtils.isEmpty(title) && TextUtils.indexOf(title, getString(R$string.novel_search)) != -1) {
+            if (!TextUtils.isEmpty(title) && TextUtils.indexOf(title, getString(R.string.novel_search)) != -1) {
                 hideTitleBar();
             }
         }
         this.appContext = getApplicationContext();
         SailorInitializer.init(this);
-        int enter_anim = R$anim.slide_in_from_right;
+        int enter_anim = R.anim.slide_in_from_right;
         Intent intent = getIntent();
         if (intent != null) {
             enter_anim = intent.getIntExtra("enter_anim_starting", enter_anim);
         }
-        setPendingTransition(enter_anim, R$anim.slide_out_to_left, R$anim.slide_in_from_left, R$anim.slide_out_to_right);
-        setContentView(R$layout.discovery_novel_detail_layout);
+        setPendingTransition(enter_anim, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+        setContentView(R.layout.discovery_novel_detail_layout);
         this.actionBar = initActionBar();
 
         if (ToolbarPosition.TOP == ToolbarPosition.TOP) {
             hideTitleBar();
         }
 
-        this.browserView = (NovelLightBrowserView) findViewById(R$id.novel_detail_webview);
+        this.browserView = (NovelLightBrowserView) findViewById(R.id.novel_detail_webview);
         this.webViewWrapper = this.browserView.getLightBrowserWebViewWarpper();
         bindJsBridge(this.webViewWrapper);
 
-        this.browserView = (NovelLightBrowserView) findViewById(R$id.novel_detail_webview);
+        this.browserView = (NovelLightBrowserView) findViewById(R.id.novel_detail_webview);
         this.webViewWrapper = this.browserView.getLightBrowserWebViewWarpper();
         bindJsBridge(this.webViewWrapper);
 
@@ -1279,7 +1273,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         intent.setPackage(getPackageName());
         startActivity(intent);
         finish();
-        NovelBaseActivity.overrideNextTransition(R$anim.slide_in_from_right, R$anim.slide_out_to_left, R$anim.slide_in_from_left, R$anim.slide_out_to_right);
+        NovelBaseActivity.overrideNextTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         if (fromAction != null) {
             try {
                 String fromPage = new JSONObject(fromAction).getString("page");
@@ -1363,7 +1357,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if (inflater == null) {
             inflater = getLayoutInflater();
         }
-        return inflater.inflate(R$layout.novel_detail_chapter_menu, parent, true);
+        return inflater.inflate(R.layout.novel_detail_chapter_menu, parent, true);
     }
 
     public final void rebuildChapterList(boolean isNightModelEnabled) {
@@ -1380,7 +1374,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                     tempContainer.setOrientation(0);
                     View view = inflateChapterMenu(isNightModelEnabled, tempContainer);
                     if (view != null) {
-                        ListView newListView = (ListView) view.findViewById(R$id.chapterList);
+                        ListView newListView = (ListView) view.findViewById(R.id.chapterList);
                         NovelViewUtils.addViewAt(parent, newListView, index);
                         setupListView(newListView);
                         newListView.setAdapter(adapter);

@@ -23,5 +23,8 @@ public class NovelCardReceiver extends BroadcastReceiver {
     public void onReceive(Context receiverContext, Intent intent) {
         NovelBookShelfTab.sRefreshFlag = true;
         NovelDatabase.getInstance().notifyChanged();
+        if (context instanceof DiscoveryNovelDetailActivity) {
+            ((DiscoveryNovelDetailActivity) context).handleNovelIntent(intent);
+        }
     }
 }

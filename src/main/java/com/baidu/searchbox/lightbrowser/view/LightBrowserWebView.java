@@ -5,7 +5,6 @@ import android.content.Context;
 import impl.core.novel.bridge.JsInterfaceHost;
 import impl.core.novel.host.web.sailor.wrapper.NovelWebView;
 
-/** The light browser: one web view and the host of the script interfaces on its pages. */
 public class LightBrowserWebView {
     public final NovelWebView webView;
     public final JsInterfaceHost jsInterfaceHost;

@@ -14,7 +14,6 @@ import com.baidu.searchbox.discovery.novel.command.CommandWebViewClient;
 
 import impl.core.novel.host.web.sailor.wrapper.NovelWebView;
 
-/** A web view with an error view and a loading view over it. */
 public class NovelLightBrowserView extends FrameLayout {
     private final NovelLightBrowserWebViewWarpper wrapper;
     private final NovelWebView webView;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The page shown when the web page can't load, with a button that tries again. */
 public class NovelNetworkErrorView extends LinearLayout {
     private final TextView message;
     private final TextView button;

@@ -5,7 +5,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-/** A loading label that fades in and out while the page loads. */
 public class NovelBdShimmerViewWrapper extends TextView {
 
     public NovelBdShimmerViewWrapper(Context context) {
@@ -14,7 +13,6 @@ public class NovelBdShimmerViewWrapper extends TextView {
         setText("加载中…");
     }
 
-    /** 1: a whole page is loading. */
     public void setType(int type) {
         setText(type == 1 ? "页面加载中…" : "加载中…");
     }

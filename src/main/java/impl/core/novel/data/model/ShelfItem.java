@@ -1,5 +1,4 @@
 package impl.core.novel.data.model;
 
-/** A book on the shelf. */
 public abstract class ShelfItem {
 }

@@ -6,7 +6,6 @@ import impl.core.novel.host.runtime.NovelRuntime;
 
 public final class UrlUtils {
 
-    /** The url with the params every novel page gets: platform, system version and app. */
     public static String appendCommonParams(String url) {
         if (url == null) {
             return null;

@@ -2,7 +2,6 @@ package impl.core.novel.host.js;
 
 import android.app.Activity;
 
-/** The screen whose page a JS bridge serves. */
 public class JsBridgeContext {
     public final String name;
     public final Activity activity;

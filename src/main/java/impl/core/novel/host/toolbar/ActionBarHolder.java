@@ -4,7 +4,6 @@ import com.baidu.searchbox.ui.BdActionBar;
 
 import sdk.core.novel.framework.actionbar.ActionBarWrapper;
 
-/** The screen's title bar. */
 public class ActionBarHolder extends ActionBarWrapper {
     public final BdActionBar bdActionBar;
 

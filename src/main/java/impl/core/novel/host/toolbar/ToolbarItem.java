@@ -4,7 +4,6 @@ import android.view.View;
 
 import impl.core.novel.entity.ToolbarEntity;
 
-/** One slot of the toolbar: a view of the screen's, or a menu entry. */
 public class ToolbarItem {
     public final int id;
     public ToolbarEntity entity;

@@ -4,7 +4,6 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import impl.core.novel.host.params.ParamsProvider;
 
-/** The detail page's params: the post data it was requested with. */
 public class DetailStatParams implements ParamsProvider {
     private final DiscoveryNovelDetailActivity activity;
 

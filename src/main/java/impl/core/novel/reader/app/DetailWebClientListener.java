@@ -6,7 +6,6 @@ import android.webkit.WebViewClient;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-/** Logs how long the detail page took from the screen's start until it finished loading. */
 public class DetailWebClientListener extends WebViewClient {
 
     public DetailWebClientListener(DiscoveryNovelDetailActivity activity) {

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-/** Hides the catalog panel when its slide-down ends. */
 public class HideAnimationListener implements Animation.AnimationListener {
     private final DiscoveryNovelDetailActivity activity;
 

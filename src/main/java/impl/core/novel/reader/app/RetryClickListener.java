@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-/** Loads the detail page again. */
 public class RetryClickListener implements View.OnClickListener {
     private final DiscoveryNovelDetailActivity activity;
 

@@ -4,7 +4,6 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import impl.core.novel.host.event.EventCallback;
 
-/** Tells the page's callback whether the reward video earned its reward. */
 public class RewardJsTask implements Runnable {
     private final EventCallback callback;
     private final String jsFuncName;

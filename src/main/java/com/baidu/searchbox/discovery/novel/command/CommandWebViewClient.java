@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import impl.core.novel.host.web.sailor.wrapper.NovelWebView;
 
-/** Page callbacks of a command screen's web view; a plain page needs nothing from the base. */
 public class CommandWebViewClient {
     public final Activity activity;
 

@@ -3,7 +3,6 @@ package com.baidu.searchbox.discovery.novel.pager;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-/** The strip of a tab host: its tabs, then a close button. */
 public class NovelPagerTabBar extends LinearLayout {
 
     public interface OnCloseListener {

@@ -16,7 +16,6 @@ import impl.core.novel.reader.app.tab.NovelPagerTab;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tabs over a pager of views; the selected tab is coloured, underlined and optionally bold. */
 public class NovelPagerTabHost extends LinearLayout {
 
     public interface OnTabChangeListener {

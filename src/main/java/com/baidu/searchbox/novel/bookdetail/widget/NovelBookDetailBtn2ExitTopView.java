@@ -11,7 +11,6 @@ import impl.core.novel.feature.book.detail.model.BookDetailData;
 import impl.core.novel.feature.guide.action.DetailButtonAction;
 import impl.core.novel.reader.app.shelf.BookshelfManager;
 
-/** The buttons of a free book: add to the shelf (then the detail reloads) and read. */
 public class NovelBookDetailBtn2ExitTopView extends LinearLayout {
     public final TextView shelfButton;
     public final TextView readButton;

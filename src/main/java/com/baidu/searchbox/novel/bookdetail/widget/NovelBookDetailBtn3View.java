@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 
-/** The buttons of a book sold by chapter: shelf, read and buy; a purchase changes the catalog and reloads the detail. */
 public class NovelBookDetailBtn3View extends NovelBookDetailBtn2ExitTopView {
     public final TextView buyButton;
 

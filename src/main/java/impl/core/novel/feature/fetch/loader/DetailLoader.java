@@ -10,7 +10,6 @@ import impl.core.novel.reader.app.NovelLog;
 
 import org.json.JSONObject;
 
-/** Fetches a book's detail and hands it to its screen, and to the page's callback when it asked with one. */
 public class DetailLoader {
     private BookDetailHost host;
     private String gid;

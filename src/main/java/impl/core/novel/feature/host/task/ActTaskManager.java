@@ -4,7 +4,6 @@ import impl.core.novel.feature.queue.bus.core.util.NovelTaskUtils;
 
 public final class ActTaskManager {
 
-    /** Stops the background tasks still running for the screen. */
     public static void destroyTasks() {
         NovelTaskUtils.cancelTasks();
     }

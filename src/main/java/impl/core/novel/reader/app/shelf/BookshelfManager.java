@@ -10,7 +10,6 @@ import impl.core.novel.host.info.BookDownloadInfo;
 import sdk.core.novel.business.home.db.NovelDatabase;
 import sdk.core.novel.data.model.ShelfNovel;
 
-/** The reader's view of the shelf store. */
 public class BookshelfManager {
     private static final BookshelfManager INSTANCE = new BookshelfManager();
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.example.novelaarmerge.R;
 
-/** One tab of a pager tab host; the colours are colour resources. */
 public class NovelPagerTab {
     public final int id;
     public final String title;

@@ -20,7 +20,6 @@ public final class NovelViewUtils {
         return LayoutInflater.from(new ContextThemeWrapper(context, night ? android.R.style.Theme_Material : android.R.style.Theme_Material_Light));
     }
 
-    /** Moves child from where it is to that place in parent. */
     public static void addViewAt(ViewGroup parent, View child, int index) {
         if (child.getParent() instanceof ViewGroup) {
             ((ViewGroup) child.getParent()).removeView(child);

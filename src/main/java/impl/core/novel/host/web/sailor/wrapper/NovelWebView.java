@@ -7,7 +7,6 @@ import android.webkit.WebViewClient;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-/** The novel SDK's handle on one engine web view. */
 public class NovelWebView {
     public final BdSailorWebView sailorWebView;
     public WebViewClient listener;

@@ -2,7 +2,6 @@ package impl.core.novel.feature.host.detail.flow.api;
 
 import impl.core.novel.feature.book.detail.model.BookDetailData;
 
-/** A screen that shows a book's detail. */
 public interface BookDetailHost {
     BookDetailData getBookDetail();
 

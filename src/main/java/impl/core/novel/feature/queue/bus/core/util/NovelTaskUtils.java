@@ -35,7 +35,6 @@ public final class NovelTaskUtils {
         }
     }
 
-    /** Hands the event to the callbacks registered for its class, on the main thread. */
     public static void post(final Object event) {
         MAIN.post(() -> {
             List<EventCallback> targets = new ArrayList<>();
@@ -53,7 +52,6 @@ public final class NovelTaskUtils {
         });
     }
 
-    /** Runs the task off the main thread. */
     public static synchronized void runTask(Runnable task, String name, int type) {
         for (Iterator<Future<?>> it = TASKS.iterator(); it.hasNext(); ) {
             if (it.next().isDone()) {
@@ -70,7 +68,6 @@ public final class NovelTaskUtils {
         TASKS.clear();
     }
 
-    /** The bytes of data in that charset, or in the default one when the charset is unknown. */
     public static byte[] encode(String data, String charset) {
         if (data == null) {
             return null;
