@@ -1,13 +1,9 @@
 package com.baidu.searchbox.story;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import impl.core.novel.catalog.CatalogItem;
@@ -18,9 +14,10 @@ import impl.core.novel.host.runtime.NovelRuntime;
 import impl.core.novel.reader.app.NovelLog;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.novel.data.net.url.NovelUrls;
+import sdk.core.novel.data.net.NovelHttp;
 
 public class DataServiceCallbackImpl {
 
@@ -34,7 +31,7 @@ public class DataServiceCallbackImpl {
         NovelTaskUtils.runTask(() -> {
             ChapterCatalog catalog = new ChapterCatalog();
             try {
-                JSONArray chapters = new JSONObject(fetch("/novel/catalog?gid=" + gid + "&type=" + bookType)).getJSONArray("chapters");
+                JSONArray chapters = NovelHttp.get("/novel/catalog?gid=" + gid + "&type=" + bookType).getJSONArray("chapters");
                 for (int i = 0; i < chapters.length(); i++) {
                     JSONObject chapter = chapters.getJSONObject(i);
                     CatalogItem item = new CatalogItem();
@@ -64,30 +61,17 @@ public class DataServiceCallbackImpl {
             return;
         }
         NovelTaskUtils.runTask(() -> {
-            try (OutputStream out = new FileOutputStream(new File(NovelRuntime.getAppContext().getCacheDir(), "story_" + gid + "_0.json"))) {
-                out.write(fetch("/novel/content?gid=" + gid + "&index=0").getBytes(StandardCharsets.UTF_8));
+            try {
+                byte[] story = NovelHttp.get("/novel/content?gid=" + gid + "&index=0").toString().getBytes(StandardCharsets.UTF_8);
+                try (OutputStream out = new FileOutputStream(new File(NovelRuntime.getAppContext().getCacheDir(), "story_" + gid + "_0.json"))) {
+                    out.write(story);
+                }
                 if (done != null) {
                     done.run();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 NovelLog.logError("preloadStory");
             }
         }, from, 1);
-    }
-
-    public static String fetch(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(NovelUrls.getBaseUrl() + path).openConnection();
-        try {
-            if (connection.getResponseCode() != 200) {
-                throw new IOException(path + ": " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
-                return body.toString("UTF-8");
-            }
-        } finally {
-            connection.disconnect();
-        }
     }
 }

@@ -1,8 +1,6 @@
 package impl.core.novel.data;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
@@ -36,13 +34,7 @@ public class NovelReaderLauncher {
     public void openBook(Context context, BookInfo book, boolean fromShelf) {
         String place = !TextUtils.isEmpty(book.chapterId) ? "&cid=" + book.chapterId
                 : book.chapterIndex >= 0 ? "&chapter=" + book.chapterIndex : "&progress=" + book.progress;
-        Intent intent = new Intent(context, DiscoveryNovelSecondActivity.class)
-                .putExtra("key_request_url", NovelUrls.getBaseUrl() + "/reader?gid=" + book.gid + place)
-                .putExtra("key_novel_title", book.name);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        DiscoveryNovelSecondActivity.start(context, NovelUrls.getBaseUrl() + "/reader?gid=" + book.gid + place, book.name);
         NovelTaskUtils.post(new ReadProgressEvent(new BookDownloadInfo(NovelIdUtils.parseId(book.gid), 2)));
     }
 }

@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
 import engine.bookmark.reader.model.BookmarkStore;
 import impl.core.novel.catalog.BookmarkList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import sdk.core.novel.data.net.NovelHttp;
 
 /** Fetches the bookmarks of the screen's book from the novel server and hands them, oldest first, to its data handler. */
 public class BookmarkSyncTask implements Runnable {
@@ -27,7 +28,7 @@ public class BookmarkSyncTask implements Runnable {
         }
         BookmarkList list = new BookmarkList();
         try {
-            JSONArray marks = new JSONObject(DataServiceCallbackImpl.fetch("/novel/bookmarks?gid=" + activity.novelInfo.gid)).getJSONArray("bookmarks");
+            JSONArray marks = NovelHttp.get("/novel/bookmarks?gid=" + activity.novelInfo.gid).getJSONArray("bookmarks");
             for (int i = 0; i < marks.length(); i++) {
                 JSONObject mark = marks.getJSONObject(i);
                 BookmarkStore.Bookmark bookmark = new BookmarkStore.Bookmark();

@@ -309,8 +309,7 @@ public class DiscoveryNovelDetailActivityTest {
     @Test
     public void aCommandWhileOfflineIsDispatchedAndReturnsToTheNovelHome() {
         setOnline(false);
-        String command = new Intent(app, DiscoveryNovelSecondActivity.class).putExtra("key_request_url", "https://n/shelf").toUri(Intent.URI_INTENT_SCHEME);
-        DiscoveryNovelDetailActivity activity = launch(new Intent().putExtra("commanddata", command));
+        DiscoveryNovelDetailActivity activity = launch(new Intent().putExtra("commanddata", "{\"url\":\"https://n/shelf\",\"title\":\"书架\"}"));
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals("DiscoveryNovelSecondActivity https://n/shelf", nextStarted());
         assertEquals(NovelHomeActivity.class.getName(), home.getComponent().getClassName());

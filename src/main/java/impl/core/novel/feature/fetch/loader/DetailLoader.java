@@ -1,7 +1,5 @@
 package impl.core.novel.feature.fetch.loader;
 
-import com.baidu.searchbox.story.DataServiceCallbackImpl;
-
 import impl.core.novel.feature.book.detail.model.BookDetailData;
 import impl.core.novel.feature.host.detail.flow.api.BookDetailHost;
 import impl.core.novel.feature.queue.bus.core.util.NovelTaskUtils;
@@ -9,6 +7,8 @@ import impl.core.novel.host.js.NovelDetailJSCallback;
 import impl.core.novel.reader.app.NovelLog;
 
 import org.json.JSONObject;
+
+import sdk.core.novel.data.net.NovelHttp;
 
 public class DetailLoader {
     private BookDetailHost host;
@@ -34,13 +34,13 @@ public class DetailLoader {
         }
         NovelTaskUtils.runTask(() -> {
             try {
-                final String json = DataServiceCallbackImpl.fetch("/novel/bookdetail?gid=" + id);
-                final BookDetailData detail = BookDetailData.parse(new JSONObject(json));
+                final JSONObject json = NovelHttp.get("/novel/bookdetail?gid=" + id);
+                final BookDetailData detail = BookDetailData.parse(json);
                 NovelTaskUtils.MAIN.post(() -> {
                     if (host == target) {
                         target.setBookDetail(detail);
                         if (listener != null && callback != null && !callback.isEmpty()) {
-                            listener.onResult(callback + "(" + JSONObject.quote(json) + ")");
+                            listener.onResult(callback + "(" + JSONObject.quote(json.toString()) + ")");
                         }
                     }
                 });
