@@ -52,6 +52,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import sdk.core.novel.business.home.db.NovelDatabase;
+import sdk.core.novel.business.home.reader.state.FromActionStore;
 import sdk.core.novel.data.model.ShelfNovel;
 import sdk.core.novel.data.net.url.NovelUrls;
 import sdk.core.novel.framework.env.NovelSdk;
@@ -157,8 +158,9 @@ public class DiscoveryNovelDetailActivityTest {
     @Test
     @Config(shadows = PostShadow.class)
     public void loadsTheRequestByGetOrPostAndRetriesWhenOffline() throws Exception {
+        FromActionStore.setFromAction("feed");
         DiscoveryNovelDetailActivity activity = launch(new Intent().putExtra("key_request_postdata", POST).putExtra("key_novel_title", "搜索"));
-        assertEquals(URL + "?os=android&osv=35&pkg=com.fun.mango.video&" + POST + "&innovelwebview=1", web(activity).getLastLoadedUrl());
+        assertEquals(URL + "?fromaction=feed&" + POST + "&innovelwebview=1", web(activity).getLastLoadedUrl());
         File story = new File(app.getCacheDir(), "story_1001_0.json");
         story.delete();
         web(activity).getWebViewClient().onPageStarted(webView(activity), URL, null);

@@ -123,7 +123,7 @@ public class CommandDetailActivity extends NovelActionBarBaseActivity {
         TextView view = new TextView(this);
         view.setText(text);
         view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setPadding(32, 0, 32, 0);
+        view.setPadding(24, 0, 24, 0);
         toolbar.addView(view, new LinearLayout.LayoutParams(-2, -1, weight));
         return view;
     }

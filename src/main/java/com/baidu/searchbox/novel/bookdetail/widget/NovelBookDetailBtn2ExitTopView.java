@@ -53,7 +53,7 @@ public class NovelBookDetailBtn2ExitTopView extends LinearLayout {
         button.setText(text);
         button.setTextColor(color);
         button.setGravity(Gravity.CENTER);
-        button.setPadding(24, 0, 24, 0);
+        button.setPadding(12, 0, 12, 0);
         addView(button, new LayoutParams(-2, -1));
         return button;
     }

@@ -2,11 +2,12 @@ package impl.core.novel.reader.app.stat.ubc;
 
 import android.util.Log;
 
+import sdk.core.novel.business.home.reader.state.FromActionStore;
+
 public final class UbcPageStat {
-    private static String fromAction;
 
     public static void setFromAction(String action) {
-        fromAction = action;
+        FromActionStore.setFromAction(action);
     }
 
     public static void setPage(String page) {
@@ -14,6 +15,6 @@ public final class UbcPageStat {
     }
 
     public static String getFrom() {
-        return fromAction == null ? "novel" : fromAction;
+        return FromActionStore.fromAction;
     }
 }
