@@ -128,7 +128,7 @@ public class CommandDetailActivity extends NovelActionBarBaseActivity {
         return view;
     }
 
-    /** With a target, a swipe to the right over a third of the screen goes back when the target allows it. */
+    /** With a target, a swipe from the left edge over a third of the screen goes back when the target allows it. */
     public void setSlidable(boolean slidable, CommandDetailActivity target) {
         slideTarget = slidable ? target : null;
     }
@@ -144,7 +144,8 @@ public class CommandDetailActivity extends NovelActionBarBaseActivity {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && slideTarget != null) {
             float dx = event.getX() - downX;
-            if (dx > getWindow().getDecorView().getWidth() / 3f && Math.abs(event.getY() - downY) < dx / 2 && slideTarget.isSlidable(event)) {
+            int width = getWindow().getDecorView().getWidth();
+            if (downX < width / 10f && dx > width / 3f && Math.abs(event.getY() - downY) < dx / 2 && slideTarget.isSlidable(event)) {
                 finish();
                 return true;
             }

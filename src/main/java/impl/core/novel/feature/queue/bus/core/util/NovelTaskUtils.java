@@ -19,7 +19,11 @@ import java.util.concurrent.Future;
 public final class NovelTaskUtils {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<Object, Map<Class<?>, EventCallback>> SUBSCRIBERS = new LinkedHashMap<>();
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "novel-task");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final List<Future<?>> TASKS = new ArrayList<>();
 
     public static synchronized void register(Object subscriber, Class<?> eventType, EventCallback callback) {
