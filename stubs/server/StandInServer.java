@@ -34,6 +34,7 @@ public final class StandInServer {
             }
             // each area adds its routes here
             VideoRoutes.register(server);
+            NovelDetailRoutes.register(server);
             NovelRoutes.register(server);
             server.start();
         }

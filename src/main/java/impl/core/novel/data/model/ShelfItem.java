@@ -1,0 +1,4 @@
+package impl.core.novel.data.model;
+
+public abstract class ShelfItem {
+}

@@ -1,0 +1,8 @@
+package impl.core.novel.feature.guide.action;
+
+public class DetailButtonAction {
+
+    public interface Listener {
+        void onAction();
+    }
+}

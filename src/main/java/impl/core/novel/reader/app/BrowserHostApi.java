@@ -1,0 +1,4 @@
+package impl.core.novel.reader.app;
+
+public interface BrowserHostApi {
+}
