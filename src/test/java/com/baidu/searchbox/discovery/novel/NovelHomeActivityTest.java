@@ -24,6 +24,7 @@ import app.novel.ui.home.shelf.tabs.pages.ShelfFragment;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity.TabId;
 import com.baidu.searchbox.ui.BdActionBar;
+import com.fun.mango.video.MainActivity;
 import com.example.novelaarmerge.R;
 
 import java.io.File;
@@ -115,6 +116,14 @@ public class NovelHomeActivityTest {
                 assertEquals(i - 1, store.pagerTabHost.getViewPager().getCurrentItem());
             }
         }
+    }
+
+    @Test
+    public void launchersNovelTabOpensTheShelf() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(com.fun.mango.video.R.id.tab_novel).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelHomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1000", new JSONObject(intent.getStringExtra("param")).getString("tab"));
     }
 
     @Test
