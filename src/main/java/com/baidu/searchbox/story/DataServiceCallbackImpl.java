@@ -31,7 +31,7 @@ public class DataServiceCallbackImpl {
         NovelTaskUtils.runTask(() -> {
             ChapterCatalog catalog = new ChapterCatalog();
             try {
-                JSONArray chapters = NovelHttp.get("/novel/catalog?gid=" + gid + "&type=" + bookType).getJSONArray("chapters");
+                JSONArray chapters = NovelHttp.get("/catalog?gid=" + gid + "&type=" + bookType).getJSONArray("chapters");
                 for (int i = 0; i < chapters.length(); i++) {
                     JSONObject chapter = chapters.getJSONObject(i);
                     CatalogItem item = new CatalogItem();
@@ -62,7 +62,7 @@ public class DataServiceCallbackImpl {
         }
         NovelTaskUtils.runTask(() -> {
             try {
-                byte[] story = NovelHttp.get("/novel/content?gid=" + gid + "&index=0").toString().getBytes(StandardCharsets.UTF_8);
+                byte[] story = NovelHttp.get("/content?gid=" + gid + "&index=0").toString().getBytes(StandardCharsets.UTF_8);
                 try (OutputStream out = new FileOutputStream(new File(NovelRuntime.getAppContext().getCacheDir(), "story_" + gid + "_0.json"))) {
                     out.write(story);
                 }

@@ -28,7 +28,7 @@ public class BookmarkSyncTask implements Runnable {
         }
         BookmarkList list = new BookmarkList();
         try {
-            JSONArray marks = NovelHttp.get("/novel/bookmarks?gid=" + activity.novelInfo.gid).getJSONArray("bookmarks");
+            JSONArray marks = NovelHttp.get("/bookmarks?gid=" + activity.novelInfo.gid).getJSONArray("bookmarks");
             for (int i = 0; i < marks.length(); i++) {
                 JSONObject mark = marks.getJSONObject(i);
                 BookmarkStore.Bookmark bookmark = new BookmarkStore.Bookmark();

@@ -81,7 +81,8 @@ public class DiscoveryNovelDetailActivityTest {
     @Before
     public void setUp() {
         NovelSdk.init(app);
-        NovelUrls.setBaseUrl(StandInServer.start());
+        // the base that RunApp and the home use
+        NovelUrls.setBaseUrl(StandInServer.start() + "/novel");
     }
 
     private DiscoveryNovelDetailActivity launch(Intent extras) {
@@ -262,13 +263,18 @@ public class DiscoveryNovelDetailActivityTest {
         TextView shelf = ((NovelBookDetailBtn2ExitTopView) activity.button2.getView()).shelfButton;
         shelf.performClick();
         assertNotNull(NovelDatabase.getInstance().getNovel(1001));
+        idle(0);
+        assertTrue(web(activity).getLastLoadedUrl().startsWith("javascript:Bdbox.android.novel.updateReadInfo('{\"gid\":\"1001\",\"follow\":\"1\""));
         waitFor(() -> "已在书架".contentEquals(shelf.getText()));
     }
 
     @Test
-    public void theShareMenuItemRunsTheShareScriptWhichOpensTheShareSheet() {
+    public void theShareMenuItemRunsTheShareScriptWhichOpensTheShareSheet() throws Exception {
         DiscoveryNovelDetailActivity activity = launch();
-        find(activity.getWindow().getDecorView(), "更多").performClick();
+        View more = find(activity.getWindow().getDecorView(), "更多");
+        ((NovelDetailJSCallback) web(activity).getJavascriptInterface("datachannel")).loadBookDetail("1001", null);
+        waitFor(more::isShown);
+        more.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(9));
         String script = web(activity).getLastEvaluatedJavascript();

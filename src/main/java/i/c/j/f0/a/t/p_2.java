@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 import c.c.j.p0.l_2;
-import sdk.core.novel.business.home.db.NovelDatabase;
+import impl.core.novel.reader.app.shelf.BookshelfManager;
 
 /** The reader's "add to shelf?" answer: puts the book on the shelf or not, then closes the prompt. */
 public class p_2 {
@@ -17,9 +17,8 @@ public class p_2 {
 
     public void e(Activity activity, boolean add, l_2 book, boolean bookInited) {
         if (add) {
-            NovelDatabase.getInstance().addNovel(book);
+            BookshelfManager.getInstance().addShelfNovel(book);
             NovelBookShelfTab.sRefreshFlag = true;
-            NovelDatabase.getInstance().notifyChanged();
         }
         activity.finish();
     }

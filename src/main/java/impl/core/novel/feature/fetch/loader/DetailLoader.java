@@ -34,7 +34,7 @@ public class DetailLoader {
         }
         NovelTaskUtils.runTask(() -> {
             try {
-                final JSONObject json = NovelHttp.get("/novel/bookdetail?gid=" + id);
+                final JSONObject json = NovelHttp.get("/bookdetail?gid=" + id);
                 final BookDetailData detail = BookDetailData.parse(json);
                 NovelTaskUtils.MAIN.post(() -> {
                     if (host == target) {

@@ -1,5 +1,7 @@
 package impl.core.novel.reader.app.shelf;
 
+import android.content.Intent;
+
 import core.common.novel.model.NovelInfo;
 
 import impl.core.novel.data.NovelIdUtils;
@@ -9,6 +11,7 @@ import impl.core.novel.host.info.BookDownloadInfo;
 
 import sdk.core.novel.business.home.db.NovelDatabase;
 import sdk.core.novel.data.model.ShelfNovel;
+import sdk.core.novel.framework.env.NovelSdk;
 
 public class BookshelfManager {
     private static final BookshelfManager INSTANCE = new BookshelfManager();
@@ -41,8 +44,22 @@ public class BookshelfManager {
         novel.cpsrc = info.cpsrc;
         novel.payType = info.payType;
         novel.uid = "anonymous";
+        addShelfNovel(novel);
+    }
+
+    /** Puts a book on the shelf and sends ACTION_NOVEL_FOLLOW_UPDATE, which the home and the detail page receive. */
+    public void addShelfNovel(ShelfNovel novel) {
         NovelDatabase.getInstance().addNovel(novel);
         changed(1);
+        NovelInfo info = new NovelInfo();
+        info.gid = String.valueOf(novel.id);
+        info.name = novel.name;
+        info.author = novel.author;
+        info.coverUrl = novel.cover;
+        info.cpsrc = novel.cpsrc;
+        info.payType = novel.payType;
+        NovelSdk.getContext().sendBroadcast(new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE")
+                .putExtra("key_novel_info", info).putExtra("key_novel_add_bookshelf", true));
     }
 
     /** A shelf book's download state: a local book is downloaded; null when the book is not on the shelf. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import c.c.j.l0.a_2;
+import core.common.novel.model.NovelInfo;
 import i.c.j.d0.u0;
 import sdk.core.novel.business.home.db.NovelDatabase;
 
@@ -53,6 +57,11 @@ public class ShelfGuideTest extends GuideTestBase {
         yes.findViewById(R.id.novel_confirm_btn).performClick();
         assertTrue(yes.isFinishing());
         assertEquals("斗破苍穹", NovelDatabase.getInstance().getNovel(7L).name);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent follow = sent.get(sent.size() - 1);
+        assertEquals("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE", follow.getAction());
+        assertEquals("7", ((NovelInfo) follow.getSerializableExtra("key_novel_info")).gid);
+        assertTrue(follow.getBooleanExtra("key_novel_add_bookshelf", false));
 
         NovelFloatGuideActivity no = start("add_to_shelf_dlg", i -> i.putExtra("bookinfo", book(8L)));
         no.findViewById(R.id.novel_cancel_btn).performClick();
