@@ -17,7 +17,10 @@ public class BaseActivity extends FragmentActivity {
 
     private boolean transitionsEnabled = true;
 
-    /** The open and close animations of the next screen that opens; zeros for none. */
+    /**
+     * The open and close animations of the next screen that opens; zeros for none. Set during an
+     * activity's own creation, they are that activity's.
+     */
     public static void Y0(int enterIn, int enterOut, int exitIn, int exitOut) {
         sNextTransitions = new int[]{enterIn, enterOut, exitIn, exitOut};
     }
@@ -41,16 +44,14 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (sNextTransitions != null) {
-            transitions = sNextTransitions;
-            sNextTransitions = null;
-        }
+        takeNextTransitions();
     }
 
-    /** After onCreate, so a subclass's setTransitions there counts. */
+    /** After onCreate, so a subclass's setTransitions or Y0 there counts. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        takeNextTransitions();
         int[] current = currentTransitions();
         if (current != null) {
             overridePendingTransition(current[0], current[1]);
@@ -63,6 +64,13 @@ public class BaseActivity extends FragmentActivity {
         int[] current = currentTransitions();
         if (current != null) {
             overridePendingTransition(current[2], current[3]);
+        }
+    }
+
+    private void takeNextTransitions() {
+        if (sNextTransitions != null) {
+            transitions = sNextTransitions;
+            sNextTransitions = null;
         }
     }
 
