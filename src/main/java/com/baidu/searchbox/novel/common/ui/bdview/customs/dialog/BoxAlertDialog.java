@@ -30,7 +30,10 @@ public class BoxAlertDialog extends BaseDialog {
         root.setPadding(pad, pad, pad, pad);
         title = new TextView(context);
         title.setTextSize(18);
+        // The dialog is light whatever the screen's theme, so its text takes the light-theme colours.
+        title.setTextColor(context.getColor(R.color.novel_pos_guide_title_color));
         message = new TextView(context);
+        message.setTextColor(context.getColor(R.color.novel_pos_guide_desc_color));
         message.setId(R.id.dialog_message);
         message.setPadding(0, pad, 0, pad);
         custom = new FrameLayout(context);
