@@ -4,19 +4,22 @@ import android.content.Context;
 
 import i.c.j.d0.u0;
 
-/** The controls the reader takes from other screens; the reader reads them when it shows. */
+import impl.core.novel.data.NovelReaderLauncher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The controls the reader takes from other screens. */
 public class n_2 {
     private static n_2 instance;
     public boolean orientationLocked;
-    public String command;
-    public String commandData;
-    public String jumpChapterId;
-    public String jumpProgress;
+    private Context context;
 
     public static synchronized n_2 f(Context context) {
         if (instance == null) {
             instance = new n_2();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -32,13 +35,18 @@ public class n_2 {
 
     /** A command for the lite reader. */
     public void z(String cmd, String json) {
-        command = cmd;
-        commandData = json;
+        if ("jump_chapter_for_lite".equals(cmd)) {
+            try {
+                JSONObject place = new JSONObject(json);
+                l(place.optString("lastReadChapterId"), place.optString("chapterProgress"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
-    /** Jumps to a chapter at a progress. */
+    /** Jumps to a chapter at a progress: the reader reopens its book there. */
     public void l(String chapterId, String progress) {
-        jumpChapterId = chapterId;
-        jumpProgress = progress;
+        NovelReaderLauncher.getInstance().jump(context, chapterId, progress);
     }
 }

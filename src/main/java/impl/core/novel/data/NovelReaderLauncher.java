@@ -21,6 +21,9 @@ import sdk.core.novel.data.net.url.NovelUrls;
 public class NovelReaderLauncher {
     private static final NovelReaderLauncher INSTANCE = new NovelReaderLauncher();
 
+    /** The book the reader has open; a jump reopens it. */
+    private BookInfo openedBook;
+
     public static NovelReaderLauncher getInstance() {
         return INSTANCE;
     }
@@ -34,6 +37,18 @@ public class NovelReaderLauncher {
     public void openBook(Context context, BookInfo book, boolean fromShelf) {
         String place = !TextUtils.isEmpty(book.chapterId) ? "&cid=" + book.chapterId
                 : book.chapterIndex >= 0 ? "&chapter=" + book.chapterIndex : "&progress=" + book.progress;
+        open(context, book, place);
+    }
+
+    /** Reopens the book the reader has open at a chapter and a progress in it; none open, nothing. */
+    public void jump(Context context, String chapterId, String progress) {
+        if (openedBook != null) {
+            open(context, openedBook, "&cid=" + chapterId + "&progress=" + progress);
+        }
+    }
+
+    private void open(Context context, BookInfo book, String place) {
+        openedBook = book;
         DiscoveryNovelSecondActivity.start(context, NovelUrls.getBaseUrl() + "/reader?gid=" + book.gid + place, book.name);
         NovelTaskUtils.post(new ReadProgressEvent(new BookDownloadInfo(NovelIdUtils.parseId(book.gid), 2)));
     }

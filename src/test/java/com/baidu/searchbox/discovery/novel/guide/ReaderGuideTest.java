@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -9,31 +10,43 @@ import android.util.TypedValue;
 
 import com.baidu.searchbox.discovery.novel.cloudsync.ReaderCloudProgressData;
 
+import core.common.novel.model.NovelInfo;
+
+import impl.core.novel.data.NovelReaderLauncher;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import c.c.j.l0.n_2;
 import c.c.j.p0.j1.f_2;
+
+import sdk.core.novel.data.net.url.NovelUrls;
+import server.StandInServer;
 
 public class ReaderGuideTest extends GuideTestBase {
     @Test
-    public void cloudProgressHandsTheChapterToTheReader() {
-        ReaderCloudProgressData progress = new ReaderCloudProgressData("b1", "第12章 风起", "c12", "lc12", 11, "0.5");
+    public void cloudProgressJumpReopensTheOpenBookThere() {
+        NovelUrls.setBaseUrl(StandInServer.start() + "/novel");
+        NovelInfo book = new NovelInfo();
+        book.gid = "1001";
+        book.chapterIndex = 2;
+        NovelReaderLauncher.getInstance().openReader(RuntimeEnvironment.getApplication(), book, false);
+        nextStarted();
+        ReaderCloudProgressData progress = new ReaderCloudProgressData("1001", "第12章 风起", "c12", "lc12", 11, "0.5");
         NovelFloatGuideActivity jump = start("cloud_progress_dialog", i -> i.putExtra("extra", progress));
-        assertNotNull(find(dialog(), "你上次读到“第12章 风起”，是否跳转？"));
         click(dialog(), "跳转");
-        n_2 reader = n_2.f(jump);
-        assertEquals("c12 0.5", reader.jumpChapterId + " " + reader.jumpProgress);
+        String reader = NovelUrls.getBaseUrl() + "/reader?gid=1001&cid=";
+        assertEquals(reader + "c12&progress=0.5", nextStarted().getStringExtra("key_request_url"));
         assertTrue(jump.isFinishing());
 
         start("cloud_progress_dialog", i -> i.putExtra("extra", progress).putExtra("is_litereader", true));
         click(dialog(), "跳转");
-        assertEquals("jump_chapter_for_lite", reader.command);
-        assertEquals("{\"lastReadChapterId\":\"lc12\",\"lastReadChapterIndex\":11,\"chapterProgress\":\"0.5\"}", reader.commandData);
+        assertEquals(reader + "lc12&progress=0.5", nextStarted().getStringExtra("key_request_url"));
 
         NovelFloatGuideActivity cancel = start("cloud_progress_dialog", i -> i.putExtra("extra", progress));
         click(dialog(), "取消");
         assertTrue(cancel.isFinishing());
+        assertNull(nextStarted());
     }
 
     @Test
