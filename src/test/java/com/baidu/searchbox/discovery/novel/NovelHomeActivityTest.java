@@ -228,6 +228,15 @@ public class NovelHomeActivityTest {
     }
 
     @Test
+    public void shelfBarKeepsItsScrollAlphaAfterResume() {
+        ActivityController<NovelHomeActivity> controller = launch(TabId.RECOMMEND);
+        controller.get().tabManager.getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
+        idle();
+        controller.pause().resume();
+        assertEquals(0, ((ColorDrawable) controller.get().findViewById(R.id.common_title_bar).getBackground()).getAlpha());
+    }
+
+    @Test
     public void followUpdateReloadsTheShelfOnlyWhileResumed() {
         ActivityController<NovelHomeActivity> controller = launch(TabId.BOOKSHELF);
         ShelfFragment shelf = shelf(controller.get());

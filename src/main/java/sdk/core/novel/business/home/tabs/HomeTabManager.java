@@ -36,6 +36,7 @@ public class HomeTabManager {
         tabHost.setup(activity.getSupportFragmentManager());
         tabHost.setOnTabChangedListener(tag -> {
             currentTab = tag;
+            TabFragmentRegistry.getInstance().currentTabType = "book_store".equals(tag) ? 1 : 0;
             if (tabChangeListener != null) {
                 tabChangeListener.onTabChanged(tag);
             }
