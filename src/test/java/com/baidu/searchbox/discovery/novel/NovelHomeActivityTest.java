@@ -237,6 +237,22 @@ public class NovelHomeActivityTest {
     }
 
     @Test
+    public void shelfKeepsItsScrollAcrossATabSwitch() {
+        for (int i = 1; i <= 30; i++) {
+            addNovel(i, "书" + i, "anonymous");
+        }
+        NovelHomeActivity activity = launch(TabId.BOOKSHELF).get();
+        shelf(activity).gridView.scrollListBy(60);
+        TabWidget tabWidget = activity.tabManager.getTabHost().getTabWidget();
+        tabWidget.getChildTabViewAt(1).performClick();
+        idle();
+        tabWidget.getChildTabViewAt(0).performClick();
+        idle();
+        assertEquals(60f, activity.scrollOffset, 0.5f);
+        assertEquals(153, ((ColorDrawable) activity.findViewById(R.id.common_title_bar).getBackground()).getAlpha());
+    }
+
+    @Test
     public void followUpdateReloadsTheShelfOnlyWhileResumed() {
         ActivityController<NovelHomeActivity> controller = launch(TabId.BOOKSHELF);
         ShelfFragment shelf = shelf(controller.get());

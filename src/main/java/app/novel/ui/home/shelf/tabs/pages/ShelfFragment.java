@@ -31,10 +31,17 @@ public class ShelfFragment extends Fragment {
 
     private final Runnable reloader = this::reload;
 
+    private FrameLayout root;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The tab host detaches this page on a tab switch; the same views come back, so the grid
+        // keeps its scroll position.
+        if (root != null) {
+            return root;
+        }
         Context context = inflater.getContext();
-        FrameLayout root = new FrameLayout(context);
+        root = new FrameLayout(context);
         TextView empty = new TextView(context);
         empty.setText(R.string.novel_shelf_empty);
         empty.setGravity(Gravity.CENTER);
@@ -91,10 +98,13 @@ public class ShelfFragment extends Fragment {
         }
         SharedPreferences prefs = NovelPrefs.get("NOVEL_SP_BOOK_SHELF").prefs;
         gridView.setNumColumns(prefs.getBoolean("key_book_shelf_grid_mode", false) ? 3 : 1);
+        // One change notice, not a passing empty list, so the grid stays where it was scrolled.
+        adapter.setNotifyOnChange(false);
         adapter.clear();
         for (ShelfNovel novel : NovelDatabase.getInstance().getNovels()) {
             adapter.add(novel.name + (novel.author == null ? "" : " · " + novel.author)
                     + (novel.lastChapter == null ? "" : " · 更新至第" + novel.lastChapter + "章"));
         }
+        adapter.notifyDataSetChanged();
     }
 }
