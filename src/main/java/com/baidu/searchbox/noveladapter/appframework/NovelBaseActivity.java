@@ -1,5 +1,6 @@
 package com.baidu.searchbox.noveladapter.appframework;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.searchbox.appframework.BaseActivity;
@@ -21,6 +22,13 @@ public class NovelBaseActivity extends BaseActivity {
     protected void onDestroy() {
         ActivityTracker.unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The screens read their extras through getIntent().
+        setIntent(intent);
     }
 
     public void onNightModeChanged(boolean isNightMode) {

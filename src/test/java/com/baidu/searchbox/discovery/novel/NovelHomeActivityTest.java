@@ -253,6 +253,23 @@ public class NovelHomeActivityTest {
     }
 
     @Test
+    public void txtSentToTheOpenHomeIsOpenedAndShelved() throws Exception {
+        ActivityController<NovelHomeActivity> controller = launch(TabId.RECOMMEND);
+        shadowOf(app).clearNextStartedActivities();
+        File txt = new File(app.getFilesDir(), "短歌.txt");
+        Files.write(txt.toPath(), "第一章".getBytes("UTF-8"));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClass(app, NovelHomeActivity.class)
+                .setDataAndType(Uri.fromFile(txt), "text/plain").putExtra("param", "{\"fromaction\":\"file\"}");
+        controller.pause().newIntent(intent).resume();
+        idle();
+        assertEquals(Uri.fromFile(txt).toString(), shadowOf(app).getNextStartedActivity().getStringExtra("key_request_url"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("shelf", controller.get().getCurrentTabName());
+        assertEquals("短歌", shelf(controller.get()).gridView.getItemAtPosition(0));
+        assertEquals("{\"fromaction\":\"file\"}", controller.get().getIntent().getStringExtra("param"));
+    }
+
+    @Test
     public void followUpdateReloadsTheShelfOnlyWhileResumed() {
         ActivityController<NovelHomeActivity> controller = launch(TabId.BOOKSHELF);
         ShelfFragment shelf = shelf(controller.get());
