@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for the novel server's data routes (under /novel), answering from
- * data/novel_books.json: the latest chapters of shelf books, and an account's cloud-shelf state.
+ * data/novel_books.json: the latest chapters of shelf books, an account's cloud-shelf state, and the home's config.
  */
 public final class NovelRoutes {
     private interface Answer {
@@ -42,6 +42,18 @@ public final class NovelRoutes {
             String uid = StandInServer.query(exchange).get("uid");
             JSONArray cloud = data.getJSONObject("cloud").optJSONArray(uid == null ? "" : uid);
             return uid == null || uid.isEmpty() ? null : new JSONObject().put("state", cloud == null ? 0 : cloud.length());
+        });
+        // ?keys=flag,...: those entries of the home's config; an unknown key is a bad request.
+        route(server, "/novel/config", (exchange, data) -> {
+            JSONObject config = data.getJSONObject("config");
+            JSONObject answer = new JSONObject();
+            for (String key : StandInServer.query(exchange).getOrDefault("keys", "").split(",")) {
+                if (!config.has(key)) {
+                    return null;
+                }
+                answer.put(key, config.get(key));
+            }
+            return answer;
         });
     }
 

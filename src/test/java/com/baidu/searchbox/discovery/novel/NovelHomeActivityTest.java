@@ -59,7 +59,12 @@ public class NovelHomeActivityTest {
     private String base;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A fetch left running by the last test (the served config, a cloud-sync state) lands first.
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().equals("novel") && thread.getState() == Thread.State.RUNNABLE); i++) {
+            Thread.sleep(20);
+        }
         app = RuntimeEnvironment.getApplication();
         NovelSdk.init(app);
         base = StandInServer.start() + "/novel";
@@ -220,10 +225,16 @@ public class NovelHomeActivityTest {
     }
 
     @Test
-    public void gridModeUsedShowsTheRedDot() {
-        TabFragmentRegistry.getInstance().getConfig().flag = "1";
+    public void servedFlagWithGridModeUsedShowsTheRedDot() throws Exception {
         NovelPrefs.get("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_book_shelf_grid_mode_used", true).commit();
         NovelHomeActivity activity = launch(TabId.BOOKSHELF).get();
+        for (int i = 0; i < 100 && !"1".equals(TabFragmentRegistry.getInstance().getConfig().flag); i++) {
+            Thread.sleep(20);
+        }
+        TabWidget tabWidget = activity.tabManager.getTabHost().getTabWidget();
+        tabWidget.getChildTabViewAt(1).performClick();
+        tabWidget.getChildTabViewAt(0).performClick();
+        idle();
         assertSame(activity.actionBarHelper.actionBar, activity.redDotView.getParent());
     }
 

@@ -10,10 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import sdk.core.novel.base.stat.event.util.runtime.NovelRuntime;
+import sdk.core.novel.business.home.NovelLog;
+import sdk.core.novel.data.net.NovelHttp;
+
 public class TabFragmentRegistry {
     public static class Config {
         /** "1" turns the edit-menu red dot on. */
-        public String flag = "0";
+        public volatile String flag = "0";
     }
 
     private static final TabFragmentRegistry INSTANCE = new TabFragmentRegistry();
@@ -33,6 +37,17 @@ public class TabFragmentRegistry {
 
     public Config getConfig() {
         return config;
+    }
+
+    /** Fetches the config from the novel server, off the main thread. */
+    public void loadConfig() {
+        NovelRuntime.execute(() -> {
+            try {
+                config.flag = NovelHttp.get("/config?keys=flag").getString("flag");
+            } catch (Exception e) {
+                NovelLog.d("TabFragmentRegistry", e.toString());
+            }
+        }, "HOME_CONFIG", 3);
     }
 
     public void addTab(TabInfo tab) {
