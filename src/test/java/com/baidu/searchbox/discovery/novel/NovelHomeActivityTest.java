@@ -59,7 +59,12 @@ public class NovelHomeActivityTest {
     private String base;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A fetch left running by the last test (the served config, a cloud-sync state) lands first.
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().equals("novel") && thread.getState() == Thread.State.RUNNABLE); i++) {
+            Thread.sleep(20);
+        }
         app = RuntimeEnvironment.getApplication();
         NovelSdk.init(app);
         base = StandInServer.start() + "/novel";
@@ -220,11 +225,59 @@ public class NovelHomeActivityTest {
     }
 
     @Test
-    public void gridModeUsedShowsTheRedDot() {
-        TabFragmentRegistry.getInstance().getConfig().flag = "1";
+    public void servedFlagWithGridModeUsedShowsTheRedDot() throws Exception {
         NovelPrefs.get("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_book_shelf_grid_mode_used", true).commit();
         NovelHomeActivity activity = launch(TabId.BOOKSHELF).get();
+        for (int i = 0; i < 100 && !"1".equals(TabFragmentRegistry.getInstance().getConfig().flag); i++) {
+            Thread.sleep(20);
+        }
+        TabWidget tabWidget = activity.tabManager.getTabHost().getTabWidget();
+        tabWidget.getChildTabViewAt(1).performClick();
+        tabWidget.getChildTabViewAt(0).performClick();
+        idle();
         assertSame(activity.actionBarHelper.actionBar, activity.redDotView.getParent());
+    }
+
+    @Test
+    public void shelfBarKeepsItsScrollAlphaAfterResume() {
+        ActivityController<NovelHomeActivity> controller = launch(TabId.RECOMMEND);
+        controller.get().tabManager.getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
+        idle();
+        controller.pause().resume();
+        assertEquals(0, ((ColorDrawable) controller.get().findViewById(R.id.common_title_bar).getBackground()).getAlpha());
+    }
+
+    @Test
+    public void shelfKeepsItsScrollAcrossATabSwitch() {
+        for (int i = 1; i <= 30; i++) {
+            addNovel(i, "书" + i, "anonymous");
+        }
+        NovelHomeActivity activity = launch(TabId.BOOKSHELF).get();
+        shelf(activity).gridView.scrollListBy(60);
+        TabWidget tabWidget = activity.tabManager.getTabHost().getTabWidget();
+        tabWidget.getChildTabViewAt(1).performClick();
+        idle();
+        tabWidget.getChildTabViewAt(0).performClick();
+        idle();
+        assertEquals(60f, activity.scrollOffset, 0.5f);
+        assertEquals(153, ((ColorDrawable) activity.findViewById(R.id.common_title_bar).getBackground()).getAlpha());
+    }
+
+    @Test
+    public void txtSentToTheOpenHomeIsOpenedAndShelved() throws Exception {
+        ActivityController<NovelHomeActivity> controller = launch(TabId.RECOMMEND);
+        shadowOf(app).clearNextStartedActivities();
+        File txt = new File(app.getFilesDir(), "短歌.txt");
+        Files.write(txt.toPath(), "第一章".getBytes("UTF-8"));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClass(app, NovelHomeActivity.class)
+                .setDataAndType(Uri.fromFile(txt), "text/plain").putExtra("param", "{\"fromaction\":\"file\"}");
+        controller.pause().newIntent(intent).resume();
+        idle();
+        assertEquals(Uri.fromFile(txt).toString(), shadowOf(app).getNextStartedActivity().getStringExtra("key_request_url"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("shelf", controller.get().getCurrentTabName());
+        assertEquals("短歌", shelf(controller.get()).gridView.getItemAtPosition(0));
+        assertEquals("{\"fromaction\":\"file\"}", controller.get().getIntent().getStringExtra("param"));
     }
 
     @Test
