@@ -54,10 +54,6 @@ public class BookshelfManager {
         NovelInfo info = new NovelInfo();
         info.gid = String.valueOf(novel.id);
         info.name = novel.name;
-        info.author = novel.author;
-        info.coverUrl = novel.cover;
-        info.cpsrc = novel.cpsrc;
-        info.payType = novel.payType;
         NovelSdk.getContext().sendBroadcast(new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE")
                 .putExtra("key_novel_info", info).putExtra("key_novel_add_bookshelf", true));
     }
