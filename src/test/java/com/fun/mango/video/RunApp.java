@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +34,8 @@ import server.StandInServer;
 /**
  * The run command (see README): mvn -q -B test -Dtest=RunApp [-Dapp.activity=CLASS] [-Dapp.extras=k=v,...]
  * [-Dapp.clicks=id,...]. Starts the stand-in server, grants the manifest's permissions, launches the activity
- * (default: the launcher), clicks the views by id name in order, then prints the view tree and saves target/run.png.
+ * (default: the launcher), clicks the views by id name in order, then prints the view tree (of the dialog open over
+ * the screen, if any) and saves target/run.png. Extras "true" and "false" are booleans.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +53,9 @@ public class RunApp {
         Intent intent = name.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName()) : new Intent().setClassName(app, name);
         for (String extra : System.getProperty("app.extras", "").split(",")) {
             int eq = extra.indexOf('=');
-            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            String value = extra.substring(eq + 1);
+            if (eq > 0 && (value.equals("true") || value.equals("false"))) intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
+            else if (eq > 0) intent.putExtra(extra.substring(0, eq), value);
         }
         Activity activity = launch(intent);
         for (String id : System.getProperty("app.clicks", "").split(",")) {
@@ -63,7 +68,9 @@ public class RunApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) activity = launch(next);
         }
-        View root = activity.getWindow().getDecorView();
+        // a dialog open over the screen is what shows
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
         print(root, "");
         System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

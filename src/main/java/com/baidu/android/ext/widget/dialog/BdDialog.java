@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.novelaarmerge.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,7 @@ public class BdDialog extends Dialog {
         root.setPadding(pad, pad, pad, pad);
         TextView message = new TextView(activity);
         message.setText(builder.message);
+        message.setTextColor(activity.getColor(R.color.novel_pos_guide_desc_color));
         root.addView(message);
         LinearLayout row = new LinearLayout(activity);
         for (a_2 button : builder.buttons) {

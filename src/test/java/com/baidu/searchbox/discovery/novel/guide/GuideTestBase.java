@@ -3,7 +3,9 @@ package com.baidu.searchbox.discovery.novel.guide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +60,13 @@ public abstract class GuideTestBase {
             }
         }
         return null;
+    }
+
+    /** The contrast ratio of this text against the latest dialog's background. */
+    static double contrastWithDialog(TextView text) {
+        TypedValue background = new TypedValue();
+        ShadowDialog.getLatestDialog().getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        return (Color.luminance(background.data) + 0.05) / (Color.luminance(text.getCurrentTextColor()) + 0.05);
     }
 
     static void click(View root, String text) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
-import android.util.TypedValue;
-
 import com.baidu.searchbox.discovery.novel.cloudsync.ReaderCloudProgressData;
 
 import core.common.novel.model.NovelInfo;
@@ -16,7 +13,6 @@ import impl.core.novel.data.NovelReaderLauncher;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import c.c.j.p0.j1.f_2;
 
@@ -52,11 +48,8 @@ public class ReaderGuideTest extends GuideTestBase {
     @Test
     public void dialogTitleAndMessageContrastWithTheDialog() {
         start("cloud_progress_dialog", i -> i.putExtra("extra", new ReaderCloudProgressData("1001", "第1章", "c1", "c1", 0, "0")));
-        TypedValue background = new TypedValue();
-        ShadowDialog.getLatestDialog().getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         for (String text : new String[]{"同步阅读进度", "你上次读到“第1章”，是否跳转？"}) {
-            float luminance = Color.luminance(find(dialog(), text).getCurrentTextColor());
-            assertTrue(text, (Color.luminance(background.data) + 0.05) / (luminance + 0.05) >= 4.5);
+            assertTrue(text, contrastWithDialog(find(dialog(), text)) >= 4.5);
         }
     }
 

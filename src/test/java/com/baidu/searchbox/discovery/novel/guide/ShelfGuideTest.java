@@ -86,7 +86,7 @@ public class ShelfGuideTest extends GuideTestBase {
         assertEquals("stop_tts_for_goto_book_shelf_dlg", stopTts.getStringExtra("guide_type"));
 
         NovelFloatGuideActivity ask = Robolectric.buildActivity(NovelFloatGuideActivity.class, stopTts).setup().get();
-        assertNotNull(find(dialog(), "前往书架页将会退出朗读模式"));
+        assertTrue(contrastWithDialog(find(dialog(), "前往书架页将会退出朗读模式")) >= 4.5);
         click(dialog(), "前往书架");
         idle(100);
         assertFalse(u0.d);
