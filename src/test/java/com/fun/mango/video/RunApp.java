@@ -53,9 +53,10 @@ public class RunApp {
         Intent intent = name.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName()) : new Intent().setClassName(app, name);
         for (String extra : System.getProperty("app.extras", "").split(",")) {
             int eq = extra.indexOf('=');
-            String value = extra.substring(eq + 1);
-            if (eq > 0 && (value.equals("true") || value.equals("false"))) intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
-            else if (eq > 0) intent.putExtra(extra.substring(0, eq), value);
+            if (eq <= 0) continue;
+            String key = extra.substring(0, eq), value = extra.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
         }
         Activity activity = launch(intent);
         for (String id : System.getProperty("app.clicks", "").split(",")) {
