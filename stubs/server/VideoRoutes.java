@@ -20,6 +20,8 @@ public final class VideoRoutes {
     static final int BATCH = 4;
     /** "key mode" of each feed request, in order; a test holding its lock holds the feed's answers back. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The path of each page-URL and file request, in order; a test holding its lock holds their answers back. */
+    public static final List<String> served = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, Integer> cursors = new ConcurrentHashMap<>();
     private static final List<String[]> videos = new ArrayList<>();
 
@@ -56,6 +58,7 @@ public final class VideoRoutes {
     }
 
     private static void parse(HttpExchange exchange) throws IOException {
+        served.add(exchange.getRequestURI().getPath());
         String url = StandInServer.query(exchange).getOrDefault("url", "");
         String id = url.substring(url.lastIndexOf('/') + 1);
         if (!url.contains("/page/") || find(id) == null) {
@@ -66,6 +69,7 @@ public final class VideoRoutes {
     }
 
     private static void file(HttpExchange exchange) throws IOException {
+        served.add(exchange.getRequestURI().getPath());
         String name = exchange.getRequestURI().getPath().substring("/video/".length());
         String id = name.endsWith(".mp4") ? name.substring(0, name.length() - 4) : "";
         if (find(id) == null) {

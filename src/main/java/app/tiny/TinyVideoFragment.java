@@ -131,20 +131,20 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                         // the fragment once it is no longer alive.
                         if (!isAlive()) return;
                         showToast(getString(R.string.tip_download_start_image), Toast.LENGTH_LONG);
-                        TinyStats.onDownload(MediaUtils.isFlagged(currentVideo), false);
+                        TinyStats.onDownload(MediaUtils.isFlagged(data), false);
                     }
                 };
                 pendingAction = new Runnable() {
                     @Override
                     public void run() {
                         if (!isAlive()) return;
-                        currentVideo.status = Video.STATUS_WATCHED;
-                        PlayRecorder.saveDownload(currentVideo);
-                        ToastUtil.show(getString(R.string.tip_download_success, currentVideo.localPath), Toast.LENGTH_LONG);
-                        Uri data = Uri.parse("file://" + currentVideo.localPath);
+                        data.status = Video.STATUS_WATCHED;
+                        PlayRecorder.saveDownload(data);
+                        ToastUtil.show(getString(R.string.tip_download_success, data.localPath), Toast.LENGTH_LONG);
+                        Uri uri = Uri.parse("file://" + data.localPath);
                         // Asks the media scanner to index the new file so it shows up in gallery
                         // apps.
-                        App.j().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
+                        App.j().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     }
                 };
                 requestWallpaper();
@@ -163,8 +163,8 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                     public void run() {
                         if (!isAlive()) return;
                         if (wallpaperSet) {
-                            VideoWallpaper.setWallpaper(getActivity(), currentVideo.localPath, 4096);
-                            PlayRecorder.saveWallpaper(currentVideo);
+                            VideoWallpaper.setWallpaper(getActivity(), data.localPath, 4096);
+                            PlayRecorder.saveWallpaper(data);
                         }
                     }
                 };
@@ -337,13 +337,14 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
             public void run() {
                 // Reads currentVideo when it runs, which can be after the permission dialog
                 // closes.
-                if (TextUtils.isEmpty(currentVideo.playUrl)) {
-                    VideoRepository.parseUrl(currentVideo.pageUrl, url -> {
-                        currentVideo.playUrl = url;
-                        downloadVideo(currentVideo);
+                Video video = currentVideo;
+                if (TextUtils.isEmpty(video.playUrl)) {
+                    VideoRepository.parseUrl(video.pageUrl, url -> {
+                        video.playUrl = url;
+                        downloadVideo(video);
                     });
                 } else {
-                    downloadVideo(currentVideo);
+                    downloadVideo(video);
                 }
             }
         };
@@ -383,7 +384,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         j.h.a.c_2 task = builder.a();
         // Completion must go through onDownloadFinished, because both pending actions read the
         // localPath it sets.
-        downloadListener.setOnCompleted(() -> onDownloadFinished(directory, fileName));
+        downloadListener.setOnCompleted(() -> onDownloadFinished(video, directory, fileName));
         task.j(downloadListener);
         // Runs right after the task is started, not when it finishes.
         if (pendingDownloadAction != null) {
@@ -392,9 +393,9 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         }
     }
 
-    private void onDownloadFinished(String dir, String fileName) {
+    private void onDownloadFinished(Video video, String dir, String fileName) {
         // Must be set before pendingAction runs, since that action reads localPath.
-        currentVideo.localPath = dir + File.separator + fileName;
+        video.localPath = dir + File.separator + fileName;
         if (pendingAction != null) {
             pendingAction.run();
             pendingAction = null;
@@ -556,7 +557,8 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         releaseInactivePlayers(pos);
         if (TextUtils.isEmpty(video.playUrl)) {
             player.showPreparing();
-            VideoRepository.parseUrl(video.pageUrl, url -> playUrl(pos, video, url));
+            TinyVideoView videoView = player;
+            VideoRepository.parseUrl(video.pageUrl, url -> playUrl(pos, video, videoView, url));
         } else {
             // Start is skipped unless the fragment is RESUMED, so a page selected in the
             // background does not play.
@@ -570,17 +572,17 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         }
     }
 
-    private void playUrl(int pos, Video video, String url) {
+    private void playUrl(int pos, Video video, TinyVideoView videoView, String url) {
         // Stored in the adapter so a rebind of this position reuses the resolved URL. The URL is
-        // set even when playback is then skipped.
+        // set even when playback is then skipped, e.g. when the user has paged on meanwhile.
         adapter.setUrl(url, pos);
-        player.setUrl(url);
-        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+        videoView.setUrl(url);
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED || video != currentVideo) {
             return;
         }
         player.start();
         video.status = Video.STATUS_WATCHED;
-        currentVideo.playUrl = url;
+        video.playUrl = url;
         PlayRecorder.savePlay(video);
         recordPlay(video);
     }

@@ -194,6 +194,25 @@ public class TinyVideoFragmentTest {
     }
 
     @Test
+    public void aUrlResolvedAfterPagingOnStaysWithItsPage() {
+        launchAndLoad();
+        nextPage();
+        TinyVideoView third;
+        synchronized (VideoRoutes.served) {
+            nextPage();
+            third = fragment.player;
+            nextPage();
+        }
+        waitFor("v03's url", () -> (server + "/video/v03.mp4").equals(fragment.adapter.getItem(2).playUrl));
+        assertEquals(server + "/video/v04.mp4", fragment.currentVideo.playUrl);
+        waitFor("fourth video", () -> playing(fragment.player, server + "/video/v04.mp4"));
+        assertNull(third.mediaPlayer);
+        float h = fragment.binding.refreshLayout.getHeight();
+        swipe(h * 0.2f, h * 0.8f);
+        waitFor("v03 again", () -> playing(third, server + "/video/v03.mp4"));
+    }
+
+    @Test
     public void touchingTheVideoLikesIt() {
         launchAndLoad();
         View video = fragment.currentHolder.videoView;
@@ -226,6 +245,22 @@ public class TinyVideoFragmentTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + file.getPath(), scan.getDataString());
         assertTrue(prefs("records").contains("download:v01"));
+    }
+
+    @Test
+    public void aDownloadFinishingAfterPagingOnIsTheClickedVideos() {
+        shadowOf(App.j()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launchAndLoad();
+        synchronized (VideoRoutes.served) {
+            fragment.currentHolder.itemView.findViewById(R.id.tiny_screen).performClick();
+            nextPage();
+        }
+        File file = expectedDownload("v01");
+        waitFor("download", () -> ShadowToast.showedToast(App.j().getString(R.string.tip_download_success, file.getPath())));
+        assertEquals(file.getPath(), fragment.adapter.getItem(0).localPath);
+        assertNull(fragment.currentVideo.localPath);
+        assertTrue(prefs("records").contains("download:v01"));
+        assertFalse(prefs("records").contains("download:v02"));
     }
 
     @Test

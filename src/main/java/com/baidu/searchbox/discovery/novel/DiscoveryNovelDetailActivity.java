@@ -965,7 +965,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             NovelWebView wrapper = this.webViewWrapper.getWebView();
             if (wrapper.sailorWebView != null) {
                 wrapper.sailorWebView.getCurrentWebView();
-                WebView.setWebContentsDebuggingEnabled(true);
+                if (DEBUG) {
+                    WebView.setWebContentsDebuggingEnabled(true);
+                }
                 wrapper.sailorWebView.loadUrl(js, null);
             }
         }
@@ -1028,7 +1030,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             if (!TextUtils.isEmpty(chapterTitle)) {
                 result.put("currentChapter", chapterTitle);
             }
-            script.append(result.toString());
+            script.append(result.toString().replace("\\", "\\\\").replace("'", "\\'"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1084,7 +1086,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if (needParams) {
             url = UrlUtils.appendCommonParams(url);
             try {
-                url = url + "&" + this.requestPostData;
+                if (this.requestPostData != null) {
+                    url = url + "&" + this.requestPostData;
+                }
                 url = url + "&innovelwebview=1";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1344,6 +1348,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         Intent intent = getIntent();
         if (intent != null && TextUtils.equals(intent.getStringExtra("slidable"), "0")) {
             setSlidable(false, this);
+            return;
         }
         setSlidable(true, this);
     }

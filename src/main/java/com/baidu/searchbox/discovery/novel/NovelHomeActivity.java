@@ -804,6 +804,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public void onCreate(Bundle savedInstanceState) {
         // An intercepted launch skips all setup below.
         if (NovelUrls.interceptLaunch(this)) {
+            super.onCreate(savedInstanceState);
             return;
         }
         super.onCreate(savedInstanceState);

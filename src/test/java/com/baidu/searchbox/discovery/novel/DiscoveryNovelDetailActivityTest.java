@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import impl.core.novel.host.js.NovelDetailJSCallback;
 import impl.core.novel.jsapi.flow.FlowJsInterface;
 import impl.core.novel.reader.app.event.ReadProgressEvent;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import sdk.core.novel.business.home.db.NovelDatabase;
 import sdk.core.novel.business.home.reader.state.FromActionStore;
@@ -295,7 +299,7 @@ public class DiscoveryNovelDetailActivityTest {
     }
 
     @Test
-    public void followBroadcastReadProgressAndRewardReachThePage() {
+    public void followBroadcastReadProgressAndRewardReachThePage() throws Exception {
         DiscoveryNovelDetailActivity activity = launch();
         NovelInfo novel = new NovelInfo();
         novel.gid = "1001";
@@ -305,6 +309,14 @@ public class DiscoveryNovelDetailActivityTest {
         idle(0);
         assertEquals("javascript:Bdbox.android.novel.updateReadInfo('{\"gid\":\"1001\",\"follow\":\"1\",\"read\":\"0\",\"currentChapter\":\"第2章 远海\"}')", web(activity).getLastLoadedUrl());
 
+        // a quote in the title stays inside the script's string
+        novel.currentChapter = "第3章 \"It's\" \\";
+        app.sendBroadcast(new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE").putExtra("key_novel_info", novel));
+        idle(0);
+        Matcher script = Pattern.compile("javascript:Bdbox\\.android\\.novel\\.updateReadInfo\\('((?:[^'\\\\]|\\\\.)*)'\\)").matcher(web(activity).getLastLoadedUrl());
+        assertTrue(script.matches());
+        assertEquals(novel.currentChapter, new JSONObject(script.group(1).replaceAll("\\\\(.)", "$1")).getString("currentChapter"));
+
         NovelTaskUtils.post(new ReadProgressEvent(new BookDownloadInfo(1002, 2)));
         idle(0);
         assertEquals("javascript:Bdbox.android.novel.updateReadInfo('{\"gid\":\"1002\",\"follow\":\"1\",\"read\":\"1\"}')", web(activity).getLastLoadedUrl());
@@ -312,6 +324,17 @@ public class DiscoveryNovelDetailActivityTest {
         ((FlowJsInterface) web(activity).getJavascriptInterface("Bdbox_android_novel")).showRewardVideo("onReward");
         idle(0);
         assertEquals("javascript:onReward('{\"isRewarded\":0}')", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aSwipeFromTheLeftEdgeGoesBackUnlessTheLaunchTurnsSlidingOff() {
+        for (String slidable : new String[]{"1", "0"}) {
+            DiscoveryNovelDetailActivity activity = launch(new Intent().putExtra("slidable", slidable));
+            int width = activity.getWindow().getDecorView().getWidth();
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 200, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, width * 0.8f, 200, 0));
+            assertEquals(slidable.equals("1"), activity.isFinishing());
+        }
     }
 
     @Test

@@ -417,6 +417,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 String parces = getIntent().getStringExtra("extra");
                 if (TextUtils.isEmpty(parces)) {
                     finish();
+                    break;
                 }
                 if (!TextUtils.isEmpty(parces) && !"null".equalsIgnoreCase(parces)) {
                     try {
@@ -1522,7 +1523,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                i.c.j.a0.a_2.Q("835", "click", "1days_adopted_popup", "close");
+                i.c.j.a0.a_2.Q("835", "click", "7days_adopted_popup", "close");
             }
         });
 

@@ -31,10 +31,7 @@ public class NovelUrls {
         return Uri.parse(url).buildUpon().appendQueryParameter("fromaction", FromActionStore.fromAction).build().toString();
     }
 
-    /**
-     * Sets the SDK up for an activity opened before the app did. Returning true would skip the
-     * activity's super.onCreate, which Android refuses, so no launch is intercepted.
-     */
+    /** Sets the SDK up for an activity opened before the app did; no launch is intercepted. */
     public static boolean interceptLaunch(Activity activity) {
         NovelSdk.init(activity.getApplication());
         return false;
