@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -179,9 +180,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             return;
         }
         Intent intent = new Intent(context, NovelHomeActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing home
-        // instance are removed instead of a second copy being stacked.
-        intent.addFlags(67108864);
+        // Activities above an existing home instance are removed instead of a second copy being
+        // stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("fromaction", fromAction);
@@ -299,10 +300,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     layoutParams.leftMargin = this.getResources()
                             .getDimensionPixelOffset(
                                     R.dimen.novel_dimens_34dp);
-                    // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT. With the
-                    // margins, the dot sits 8dp down and 34dp in from the bar's top-left corner.
-                    layoutParams.addRule(10);
-                    layoutParams.addRule(9);
+                    // With the margins, the dot sits 8dp down and 34dp in from the bar's top-left
+                    // corner.
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     this.redDotView.setLayoutParams(layoutParams);
                     if (this.actionBarHelper != null) {
                         // The same view is reused on every call, so detachView runs first to keep
@@ -537,10 +538,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public void initContentView() {
         this.pagerTabHost = new BdPagerTabHost(this);
         FrameLayout container = new FrameLayout(this);
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         this.setActionBarMode(NovelActionBarBaseActivity.ActionBarMode.HOVER);
         this.setContentView(container);
-        container.addView(this.createTabHost(), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(this.createTabHost(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.actionBarHelper = this.getActionBarWrapper();
         setupActionBar();
         PerfTracker.get("access_bookshelf").name = "access_bookshelf";
@@ -855,7 +856,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (rootView != null) {
             View container = rootView.findViewById(R.id.root_container);
             if (container != null) {
-                container.setBackgroundColor(0);
+                container.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -899,7 +900,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             } else {
                 // Without params, a MATCH_PARENT width and WRAP_CONTENT height are assumed.
                 if (oldLp == null) {
-                    oldLp = new ViewGroup.MarginLayoutParams(-1, -2);
+                    oldLp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
 
                 lp = new ViewGroup.MarginLayoutParams(oldLp);
@@ -914,7 +915,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             if (parent instanceof ViewGroup) {
                 this.statusBarPlaceholder = new View(this);
                 ViewPager.LayoutParams placeholderLp = new ViewPager.LayoutParams();
-                placeholderLp.width = -1;
+                placeholderLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 placeholderLp.height = DisplayUtils.getStatusBarHeight();
                 ViewGroup parentGroup = (ViewGroup) parent;
                 int index = parentGroup.indexOfChild(titleBar);
@@ -1265,7 +1266,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                 indicators[i].setBackground(this.getResources().getDrawable(R.drawable.novel_dot_current));
             }
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             lp.leftMargin = (int) this.getResources().getDimension(R.dimen.novel_dimens_8dp);
             lp.rightMargin = (int) this.getResources().getDimension(R.dimen.novel_dimens_8dp);
             dotsGroup.addView(indicators[i], lp);

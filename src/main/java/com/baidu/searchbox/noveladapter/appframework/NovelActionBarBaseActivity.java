@@ -29,7 +29,7 @@ public class NovelActionBarBaseActivity extends NovelBaseActivity {
     public void setContentView(View view) {
         View root = getLayoutInflater().inflate(R.layout.novel_action_bar_base, null);
         FrameLayout frame = root.findViewById(R.id.novel_content_frame);
-        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (actionBarMode != ActionBarMode.HOVER) {
             ((FrameLayout.LayoutParams) frame.getLayoutParams()).topMargin =
                     getResources().getDimensionPixelSize(R.dimen.novel_action_bar_height);

@@ -36,8 +36,8 @@ public class HomeFragmentTabHost extends LinearLayout {
         FrameLayout content = new FrameLayout(context);
         content.setId(R.id.novel_home_tab_content);
         tabWidget = new TabWidget(context);
-        addView(content, new LayoutParams(-1, 0, 1));
-        addView(tabWidget, -1, -2);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(tabWidget, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setup(FragmentManager manager) {

@@ -31,7 +31,7 @@ public class BdPagerTabHost extends FrameLayout {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(tabBar);
-        column.addView(viewPager, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         addView(column);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
