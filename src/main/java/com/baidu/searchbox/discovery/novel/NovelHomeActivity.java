@@ -82,7 +82,6 @@ import sdk.core.novel.framework.actionbar.ActionBarWrapper;
 import sdk.core.novel.framework.actionbar.DoubleClickHandler;
 import sdk.core.novel.framework.actionbar.StatusBarStyle;
 import sdk.core.novel.framework.common.SystemBarUtils;
-import sdk.core.novel.framework.env.HostBridge;
 import sdk.core.novel.framework.env.NovelSdk;
 import sdk.core.novel.framework.image.ImageLoader;
 import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
@@ -228,8 +227,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         Cursor cursor = null;
 
         try {
-            NovelDatabase dbController = NovelDatabase.getInstance();
-            cursor = dbController.queryShelf();
+            cursor = NovelDatabase.getInstance().queryShelf();
             if (cursor != null && cursor.getCount() != 0) {
                 return true;
             }
@@ -250,8 +248,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public void updateEditMenuRedDot() {
         if (!PreferenceManager.getDefaultSharedPreferences(NovelSdk.getContext()).getBoolean(
                 "edit_menu_red_dot_is_show", false)) {
-            boolean isAnswer1 = TextUtils.equals(TabFragmentRegistry.getInstance().getConfig().flag, "1");
-            if (isAnswer1) {
+            if (TextUtils.equals(TabFragmentRegistry.getInstance().getConfig().flag, "1")) {
                 CloudSyncInfo cloudSyncData = CloudSyncManager.getInstance().getSyncInfo(
                         this.getApplicationContext());
 
@@ -260,10 +257,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                         .prefs
                         .getBoolean("key_book_shelf_grid_mode_used", false);
 
-                int isNeedCloudSync = cloudSyncData != null
-                        && cloudSyncData.state != 0 ? 1 : 0;
-
-                if (isGridModeUsed || isNeedCloudSync != 0) {
+                if (isGridModeUsed || (cloudSyncData != null && cloudSyncData.state != 0)) {
                     if (this.redDotView == null) {
                         this.redDotView = new ImageView(this);
                     }
@@ -550,7 +544,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             Log.i("NovelHomeActivity", "onCreateContentView");
         }
 
-        new ArrayList<>();
         new NovelBookShelfTab(this);
         onNightModeChanged(NightMode.isNightMode());
 
@@ -565,7 +558,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         Intent intent = this.getIntent();
         if (intent != null) {
             String from = intent.getStringExtra("key_novel_from_params");
-            intent.getStringExtra("from");
             this.hasPendingSource = !TextUtils.isEmpty(from);
             // Tab code for the show statistic: 1000 for the shelf, or 1001 when there is no source
             // extra and the shelf is empty.
@@ -837,11 +829,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         String txtPath = NovelResources.getFilePath(this.getIntent());
         if (!TextUtils.isEmpty(txtPath)) {
-            HostBridge hostBridge = NovelSdk.getHostBridge();
-            Intent intent = this.getIntent();
-            NovelHost host = hostBridge.host;
+            NovelHost host = NovelSdk.getHostBridge().host;
             if (host != null) {
-                ((NovelHostImpl) host).openFile(intent, "txt");
+                ((NovelHostImpl) host).openFile(this.getIntent(), "txt");
             }
             LocalBookOpener.open(this.getIntent(), txtPath);
             this.getIntent().setType(null);
@@ -964,11 +954,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         super.onNewIntent(intent);
         String txtPath = NovelResources.getFilePath(this.getIntent());
         if (!TextUtils.isEmpty(txtPath)) {
-            HostBridge hostBridge = NovelSdk.getHostBridge();
-            Intent newIntent = this.getIntent();
-            NovelHost host = hostBridge.host;
+            NovelHost host = NovelSdk.getHostBridge().host;
             if (host != null) {
-                ((NovelHostImpl) host).openFile(newIntent, "txt");
+                ((NovelHostImpl) host).openFile(this.getIntent(), "txt");
             }
             LocalBookOpener.open(this.getIntent(), txtPath);
             this.getIntent().setType(null);
@@ -1016,7 +1004,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         // the new uid.
         if (TextUtils.isEmpty(NovelUserState.getLoginUid())) {
             NovelLog.d("NovelCloudSync", "enter novel ! not login !change Novel To Anonymous When Logout");
-            NovelSdk.getContext();
             Iterator<ShelfNovel> iterator = NovelDatabase.getInstance().getNovels().iterator();
 
             while (iterator.hasNext()) {
@@ -1084,7 +1071,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         item.selectedTextColor = R.color.NC1;
         item.icon = R.drawable.novel_tabbar_shelf;
         item.selectedIcon = R.drawable.novel_tabbar_shelf_selected;
-        item.fragmentClass = (Class<? extends Fragment>) TabFragmentRegistry.getInstance().createFragment(tabInfo).getClass();
+        item.fragmentClass = TabFragmentRegistry.getInstance().createFragment(tabInfo).getClass();
         return item;
     }
 
@@ -1109,8 +1096,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
 
             NovelRuntime.logEvent(sFromAction, "click", "shelf", "shelf_more", null, null, null);
-            CloudSyncManager cloudSyncManager = CloudSyncManager.getInstance();
-            CloudSyncInfo cloudSyncData = cloudSyncManager.getSyncInfo(this.getApplicationContext());
+            CloudSyncInfo cloudSyncData = CloudSyncManager.getInstance().getSyncInfo(this.getApplicationContext());
             if (cloudSyncData != null && cloudSyncData.state != 0) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(NovelSdk.getContext()).edit();
                 editor.putBoolean("edit_menu_red_dot_is_show", true);

@@ -8,7 +8,6 @@ import com.baidu.searchbox.ui.BdActionBar;
 
 import sdk.core.novel.business.home.LeftZoneClickListener;
 import sdk.core.novel.business.home.MoreClickListener;
-import sdk.core.novel.framework.actionbar.ActionBarWrapper;
 
 /**
  * Posted by postToolbarInit onto the action bar. Shows the left zone, and both left views in the
@@ -35,15 +34,13 @@ public class ToolbarInitializer implements Runnable {
             this.activity.actionBarHelper.setLeftSecondViewVisibility(View.VISIBLE);
         }
         this.activity.updateLeftButtons();
-        ActionBarWrapper leftZoneHelper = this.activity.actionBarHelper;
         LeftZoneClickListener leftZoneListener = new LeftZoneClickListener(this);
-        BdActionBar leftZoneBar = leftZoneHelper.actionBar;
+        BdActionBar leftZoneBar = this.activity.actionBarHelper.actionBar;
         if (leftZoneBar != null) {
             leftZoneBar.setLeftZoneOnClickListener(leftZoneListener);
         }
-        ActionBarWrapper moreHelper = this.activity.actionBarHelper;
         MoreClickListener moreListener = new MoreClickListener(this);
-        BdActionBar moreBar = moreHelper.actionBar;
+        BdActionBar moreBar = this.activity.actionBarHelper.actionBar;
         if (moreBar != null) {
             moreBar.setLeftSecondViewClickListener(moreListener);
         }
