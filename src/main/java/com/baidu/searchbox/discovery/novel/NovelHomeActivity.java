@@ -318,7 +318,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         Intent intent = this.getIntent();
 
         String tabName = "shelf";
-        int pendingTabIndex = -1;
+        int tabCode = -1;
 
         try {
             JSONObject jsonObject = new JSONObject(
@@ -329,8 +329,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
 
             if (jsonObject.has("tab")) {
-                pendingTabIndex = jsonObject.getInt("tab");
-                tabName = this.tabNameForCode(pendingTabIndex);
+                tabCode = jsonObject.getInt("tab");
+                tabName = this.tabNameForCode(tabCode);
             }
         } catch (Exception e) {
             Log.d("stat error", e.toString());
@@ -347,7 +347,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         tabItems.add(this.createBookStoreTabItem());
         this.tabManager.setup(this, tabItems);
         // Only codes 900 to 902 have an effect here: they also pick a page inside the book store.
-        this.openTabByCode(pendingTabIndex);
+        this.openTabByCode(tabCode);
 
         HomeFragmentTabHost tabHost = this.tabManager.getTabHost();
         tabHost.setBackground(NovelResources.getDrawable(R.color.GC16));
@@ -1020,9 +1020,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         HomeResumeHandler.onResume();
         this.onResumeHook();
-        View customBar = this.getContentFrame();
-        if (customBar instanceof FrameLayout) {
-            ViewGroup.LayoutParams layoutParams = customBar.getLayoutParams();
+        View contentFrame = this.getContentFrame();
+        if (contentFrame instanceof FrameLayout) {
+            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
                 // Only the top margin is reset to 0; the other margins are kept.
@@ -1038,21 +1038,21 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
      * by the night mode at build time.
      */
     public final TabItem createBookStoreTabItem() {
-        TabInfo tabInfo1 = new TabInfo();
-        tabInfo1.type = "h5";
-        tabInfo1.tag = "book_store";
-        tabInfo1.url = NovelUrls.getBookStoreUrl();
-        TabFragmentRegistry.getInstance().addTab(tabInfo1);
+        TabInfo tabInfo = new TabInfo();
+        tabInfo.type = "h5";
+        tabInfo.tag = "book_store";
+        tabInfo.url = NovelUrls.getBookStoreUrl();
+        TabFragmentRegistry.getInstance().addTab(tabInfo);
         new BookStoreFragment();
-        TabItem item1 = new TabItem();
-        item1.title = "书城";
-        item1.tag = "book_store";
-        item1.textColor = NightMode.isNightMode() ? R.color.novel_shelf_tab_text_color : R.color.NC5;
-        item1.selectedTextColor = R.color.NC1;
-        item1.icon = R.drawable.novel_tabbar_book_store;
-        item1.selectedIcon = R.drawable.novel_tabbar_book_store_selected;
-        item1.fragmentClass = BookStoreFragment.class;
-        return item1;
+        TabItem item = new TabItem();
+        item.title = "书城";
+        item.tag = "book_store";
+        item.textColor = NightMode.isNightMode() ? R.color.novel_shelf_tab_text_color : R.color.NC5;
+        item.selectedTextColor = R.color.NC1;
+        item.icon = R.drawable.novel_tabbar_book_store;
+        item.selectedIcon = R.drawable.novel_tabbar_book_store_selected;
+        item.fragmentClass = BookStoreFragment.class;
+        return item;
     }
 
     /**
@@ -1217,27 +1217,27 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         ViewPager introPager = (ViewPager) introView.findViewById(R.id.novel_tab_introduce_viewPager);
         ViewGroup dotsGroup = (ViewGroup) introView.findViewById(R.id.novel_tab_introduce_dots);
         List<View> pages = new ArrayList<>(2);
-        final NovelContainerImageView archerImage = (NovelContainerImageView) LayoutInflater.from(this)
+        final NovelContainerImageView signInImage = (NovelContainerImageView) LayoutInflater.from(this)
                 .inflate(R.layout.novel_tab_introduce_page1, null).findViewById(R.id.novel_tab_introduce_sign_in_bg);
-        archerImage.post(new Runnable() {
+        signInImage.post(new Runnable() {
             @Override
             public void run() {
-                FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) archerImage.getLayoutParams();
+                FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) signInImage.getLayoutParams();
                 LinearLayout tabContent = (LinearLayout) pagerTabHost.getPagerTabBar().getChildAt(0);
                 TextView tabMale = (TextView) tabContent.getChildAt(NovelHomeActivity.TabId.MALE.ordinal());
                 int[] loc = new int[2];
                 tabMale.getLocationOnScreen(loc);
                 // Horizontal offset of a quarter of the spare width beside the label. For example,
                 // a 200px tab with 80px of text gives (200 - 80) / 4 = 30px.
-                int cent = (int) (tabMale.getMeasuredWidth() - tabMale.getPaint().measureText(tabMale.getText().toString())) / 4;
-                param.leftMargin = loc[0] + cent;
+                int xOffset = (int) (tabMale.getMeasuredWidth() - tabMale.getPaint().measureText(tabMale.getText().toString())) / 4;
+                param.leftMargin = loc[0] + xOffset;
                 param.topMargin = loc[1];
-                archerImage.setLayoutParams(param);
+                signInImage.setLayoutParams(param);
             }
         });
         ImageLoader.getInstance().getPreFetchBitmap(
                 "https://images.host.example/5cbe0cbad88b.png",
-                archerImage, null);
+                signInImage, null);
         final ImageView[] indicators = new ImageView[pages.size()];
 
         int i;
