@@ -690,7 +690,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             if (fragmentManager == null) {
                 this.pendingTabIndex = BookStoreFragment.getPageIndex(defaultPage);
             } else {
-                Fragment fragment = fragmentManager.c.j("book_store");
+                androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("book_store");
                 if (fragment instanceof BookStoreFragment) {
                     BookStoreFragment bookStoreFragment = (BookStoreFragment) fragment;
                     FrameLayout tabHost = bookStoreFragment.pagerTabHost;
@@ -718,7 +718,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             if (fragmentManager == null) {
                 RecommendFragment.setPendingSubTab(subTab);
             } else {
-                Fragment fragment = fragmentManager.c.j("recom");
+                androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("recom");
                 if (fragment instanceof RecommendFragment) {
                     RecommendFragment recomFragment = (RecommendFragment) fragment;
                     FrameLayout tabHost = recomFragment.pagerTabHost;

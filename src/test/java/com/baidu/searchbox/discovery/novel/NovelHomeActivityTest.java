@@ -94,7 +94,7 @@ public class NovelHomeActivityTest {
     }
 
     private static ShelfFragment shelf(NovelHomeActivity activity) {
-        return (ShelfFragment) activity.getSupportFragmentManager().c.j("shelf");
+        return (ShelfFragment) activity.getSupportFragmentManager().findFragmentByTag("shelf");
     }
 
     private static boolean logged(String event) {
@@ -117,7 +117,7 @@ public class NovelHomeActivityTest {
                 assertNotNull(shelf(activity).getView());
             } else {
                 assertEquals("book_store", activity.getCurrentTabName());
-                BookStoreFragment store = (BookStoreFragment) activity.getSupportFragmentManager().c.j("book_store");
+                BookStoreFragment store = (BookStoreFragment) activity.getSupportFragmentManager().findFragmentByTag("book_store");
                 assertEquals(i - 1, store.pagerTabHost.getViewPager().getCurrentItem());
             }
         }

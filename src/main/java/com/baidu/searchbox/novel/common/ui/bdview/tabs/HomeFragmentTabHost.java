@@ -71,7 +71,7 @@ public class HomeFragmentTabHost extends LinearLayout {
         if (current != null) {
             transaction.detach(current);
         }
-        current = fragments.containsKey(tag) ? fragments.get(tag) : manager.c.j(tag);
+        current = fragments.containsKey(tag) ? fragments.get(tag) : (Fragment) manager.findFragmentByTag(tag);
         if (current == null) {
             current = (Fragment) manager.getFragmentFactory().instantiate(getContext().getClassLoader(),
                     items.get(index).fragmentClass.getName());
