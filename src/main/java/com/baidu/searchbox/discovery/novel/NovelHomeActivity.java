@@ -1260,11 +1260,11 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         introPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Same split as the initial loop: novel_dot for position, novel_dot_current for
                 // the rest.
                 for (int i = 0; i < indicators.length; ++i) {

@@ -39,12 +39,12 @@ public class BdPagerTabHost extends FrameLayout {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 markTab(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
