@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.novel.fragment.app.Fragment;
 import androidx.novel.fragment.app.FragmentManager;
 import androidx.novel.viewpager.widget.ViewPager;
@@ -89,7 +90,6 @@ import sdk.core.novel.launch.task.StartupTask;
 import sdk.core.novel.perf.trace.PerfTracker;
 import sdk.core.novel.resource.utils.NovelResources;
 import sdk.lang.text.util.StringUtils;
-import support.compat.graphics.color.ColorUtils;
 import support.compat.io.util.IoUtils;
 import support.compat.pager.adapter.BasePagerAdapter;
 
@@ -1362,7 +1362,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         float normalized = Math.min(ratio, 1.0F);
         int alpha = (int) (Math.abs(normalized) * 255.0F);
         alpha = Math.min(Math.max(alpha, 0), 255);
-        return ColorUtils.setAlpha(color, alpha);
+        return ColorUtils.setAlphaComponent(color, alpha);
     }
 
     @SuppressLint({"PrivateResource"})
