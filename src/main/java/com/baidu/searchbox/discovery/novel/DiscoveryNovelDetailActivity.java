@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -177,15 +178,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                 if (discoveryNovelDetailActivity != null && discoveryNovelDetailActivity.isPageShown && discoveryNovelDetailActivity.pagerTabHost != null) {
                     switch (message.what) {
                         case 0:
-                            if (discoveryNovelDetailActivity.pagerTabHost.getVisibility() != 0) {
+                            if (discoveryNovelDetailActivity.pagerTabHost.getVisibility() != View.VISIBLE) {
                                 discoveryNovelDetailActivity.pagerTabHost.clearAnimation();
                                 discoveryNovelDetailActivity.pagerTabHost.startAnimation(discoveryNovelDetailActivity.showAnimation);
-                                discoveryNovelDetailActivity.pagerTabHost.setVisibility(0);
+                                discoveryNovelDetailActivity.pagerTabHost.setVisibility(View.VISIBLE);
                             }
-                            discoveryNovelDetailActivity.loadingView.setVisibility(8);
-                            discoveryNovelDetailActivity.listGroup.setVisibility(0);
-                            discoveryNovelDetailActivity.titleContainer.setVisibility(0);
-                            discoveryNovelDetailActivity.errorView.setVisibility(8);
+                            discoveryNovelDetailActivity.loadingView.setVisibility(View.GONE);
+                            discoveryNovelDetailActivity.listGroup.setVisibility(View.VISIBLE);
+                            discoveryNovelDetailActivity.titleContainer.setVisibility(View.VISIBLE);
+                            discoveryNovelDetailActivity.errorView.setVisibility(View.GONE);
                             BookInfo info = discoveryNovelDetailActivity.novelInfo;
                             int chapterIndex;
                             if (info != null) {
@@ -212,21 +213,21 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                             discoveryNovelDetailActivity.chapterTitle.setText(discoveryNovelDetailActivity.getString(R.string.bdreader_interface_pager_chapter_size, count + ""));
                             return;
                         case 1:
-                            if (discoveryNovelDetailActivity.pagerTabHost.getVisibility() != 0) {
+                            if (discoveryNovelDetailActivity.pagerTabHost.getVisibility() != View.VISIBLE) {
                                 discoveryNovelDetailActivity.pagerTabHost.clearAnimation();
                                 discoveryNovelDetailActivity.pagerTabHost.startAnimation(discoveryNovelDetailActivity.showAnimation);
-                                discoveryNovelDetailActivity.pagerTabHost.setVisibility(0);
+                                discoveryNovelDetailActivity.pagerTabHost.setVisibility(View.VISIBLE);
                             }
-                            discoveryNovelDetailActivity.loadingView.setVisibility(0);
-                            discoveryNovelDetailActivity.errorView.setVisibility(8);
-                            discoveryNovelDetailActivity.listGroup.setVisibility(8);
-                            discoveryNovelDetailActivity.titleContainer.setVisibility(8);
+                            discoveryNovelDetailActivity.loadingView.setVisibility(View.VISIBLE);
+                            discoveryNovelDetailActivity.errorView.setVisibility(View.GONE);
+                            discoveryNovelDetailActivity.listGroup.setVisibility(View.GONE);
+                            discoveryNovelDetailActivity.titleContainer.setVisibility(View.GONE);
                             return;
                         case 2:
-                            discoveryNovelDetailActivity.loadingView.setVisibility(8);
-                            discoveryNovelDetailActivity.listGroup.setVisibility(8);
-                            discoveryNovelDetailActivity.errorView.setVisibility(0);
-                            discoveryNovelDetailActivity.titleContainer.setVisibility(8);
+                            discoveryNovelDetailActivity.loadingView.setVisibility(View.GONE);
+                            discoveryNovelDetailActivity.listGroup.setVisibility(View.GONE);
+                            discoveryNovelDetailActivity.errorView.setVisibility(View.VISIBLE);
+                            discoveryNovelDetailActivity.titleContainer.setVisibility(View.GONE);
                             return;
                         default:
                             return;
@@ -370,8 +371,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if (ToolbarPosition.TOP == ToolbarPosition.BOTTOM) {
             tabs.add(new ToolbarItem(1));
         }
-        this.button2.getView().setVisibility(8);
-        this.button3.getView().setVisibility(8);
+        this.button2.getView().setVisibility(View.GONE);
+        this.button3.getView().setVisibility(View.GONE);
         tabs.add(this.button2);
         tabs.add(this.button3);
         return tabs;
@@ -422,7 +423,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
         this.chapterEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.chapterEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.errorView = view.findViewById(R.id.chapter_error);
         this.errorView.setClickable(true);
         ((TextView) this.errorView.findViewById(R.id.empty_btn_reload)).setOnClickListener(new View.OnClickListener() {
@@ -457,7 +458,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         this.pagerTabHost.setCloseListener(new NovelPagerTabBar.OnCloseListener() {
             @Override
             public void onClose() {
-                if (DiscoveryNovelDetailActivity.this.pagerTabHost != null && DiscoveryNovelDetailActivity.this.pagerTabHost.getVisibility() == 0) {
+                if (DiscoveryNovelDetailActivity.this.pagerTabHost != null && DiscoveryNovelDetailActivity.this.pagerTabHost.getVisibility() == View.VISIBLE) {
                     DiscoveryNovelDetailActivity.this.pagerTabHost.startAnimation(DiscoveryNovelDetailActivity.this.hideAnimation);
                 }
             }
@@ -710,7 +711,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         this.actionBar.setBackgroundColor(SkinResources.getColor(R.color.GC9));
         BdActionBar bdActionBar = this.actionBar.bdActionBar;
         if (bdActionBar != null) {
-            bdActionBar.setLeftZonesVisibility(8);
+            bdActionBar.setLeftZonesVisibility(View.GONE);
         }
         setStatusBarColorRes(R.color.transparent);
     }
@@ -736,7 +737,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             stub.setLayoutResource(R.layout.novel_detail_title_catalog);
             stub.inflate();
         }
-        view.findViewById(R.id.title_container).setVisibility(8);
+        view.findViewById(R.id.title_container).setVisibility(View.GONE);
         Resources res = getResources();
         this.bookmarkEmptyLayout = (LinearLayout) view.findViewById(R.id.chapter_empty);
         this.bookmarkEmptyText = (TextView) view.findViewById(R.id.chapter_empty_text);
@@ -747,7 +748,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
         this.bookmarkEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.bookmarkEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.bookmarkList = (ListView) view.findViewById(R.id.chapterList);
         Drawable selector = getResources().getDrawable(R.drawable.novel_chapter_list_item_selector);
         this.bookmarkList.setSelector(selector);
@@ -816,7 +817,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if (!(this.webViewWrapper == null || this.webViewWrapper.getWebView() == null)) {
             BdSailorWebView sailorWebView = this.webViewWrapper.getWebView().sailorWebView;
             if (sailorWebView != null) {
-                sailorWebView.setOverScrollMode(2);
+                sailorWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             NovelWebSettings settings = this.webViewWrapper.getWebView().getSettings();
             if (settings != null) {
@@ -841,8 +842,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             this.browserView.setErrorView(networkView);
             NovelBdShimmerViewWrapper loadingView = new NovelBdShimmerViewWrapper(this);
             loadingView.setType(1);
-            FrameLayout.LayoutParams shimmerLP = new FrameLayout.LayoutParams(-2, -2);
-            shimmerLP.gravity = 17;
+            FrameLayout.LayoutParams shimmerLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            shimmerLP.gravity = Gravity.CENTER;
             loadingView.setLayoutParams(shimmerLP);
             this.browserView.setLoadingView(loadingView);
             this.browserView.setExternalWebViewClient(new NovelWebViewClient(this));
@@ -958,7 +959,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             if (DEBUG) {
                 Log.d("DiscoveryNovelDetailAct", "webview load is :" + js);
             }
-            if (BdZeusUtil.isWebkitLoaded() || Build.VERSION.SDK_INT >= 19) {
+            if (BdZeusUtil.isWebkitLoaded() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.webViewWrapper.getWebView().evaluateJavascript(js, null);
                 return;
             }
@@ -1191,7 +1192,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && this.pagerTabHost != null && this.pagerTabHost.getVisibility() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.pagerTabHost != null && this.pagerTabHost.getVisibility() == View.VISIBLE) {
             this.pagerTabHost.startAnimation(this.hideAnimation);
             return true;
         }
@@ -1201,15 +1202,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public void showDetail(NovelInfo novelInfo, boolean isYouLike) {
         ViewGroup contentView = (ViewGroup) getWindow().getDecorView();
         initPagerTabs();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.pagerTabHost.setLayoutParams(layoutParams);
         this.pagerTabHost.setVisibility(View.GONE);
         contentView.addView(this.pagerTabHost);
-        showAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         showAnimation.setDuration(200);
         showAnimation.setStartOffset(50);
         showAnimation.setAnimationListener(new ShowAnimationListener(this));
-        hideAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+        hideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         hideAnimation.setDuration(200);
         hideAnimation.setAnimationListener(new HideAnimationListener(this));
         onNightModeChanged(NightModeConfig.isNightMode());
@@ -1241,20 +1242,20 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             showToolbar();
             if (bookDetail.chargeInfo != null) {
                 if (this.button2 != null && this.button2.getView() != null) {
-                    this.button2.getView().setVisibility(8);
+                    this.button2.getView().setVisibility(View.GONE);
                 }
                 if (this.button3 != null && this.button3.getView() != null) {
-                    this.button3.getView().setVisibility(0);
+                    this.button3.getView().setVisibility(View.VISIBLE);
                     if (this.button3.getView() instanceof NovelBookDetailBtn3View) {
                         ((NovelBookDetailBtn3View) this.button3.getView()).bindBookDetail(bookDetail, buttonActionListener);
                     }
                 }
             } else {
                 if (this.button3 != null && this.button3.getView() != null) {
-                    this.button3.getView().setVisibility(8);
+                    this.button3.getView().setVisibility(View.GONE);
                 }
                 if (this.button2 != null && this.button2.getView() != null) {
-                    this.button2.getView().setVisibility(0);
+                    this.button2.getView().setVisibility(View.VISIBLE);
                     if (this.button2.getView() instanceof NovelBookDetailBtn2View) {
                         ((NovelBookDetailBtn2View) this.button2.getView()).bindBookDetail(bookDetail, buttonActionListener);
                     }
@@ -1269,7 +1270,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     @SuppressLint("PrivateResource")
     public final void redirectToHome() {
         Intent intent = new Intent(this, NovelHomeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
         intent.putExtra("key_switch_to_home", true);
         intent.putExtra("key_novel_from_params", "0_0");
@@ -1376,7 +1377,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                     ListAdapter adapter = this.chapterList.getAdapter();
                     this.chapterList.setAdapter(null);
                     LinearLayout tempContainer = new LinearLayout(NovelRuntime.getAppContext());
-                    tempContainer.setOrientation(0);
+                    tempContainer.setOrientation(LinearLayout.HORIZONTAL);
                     View view = inflateChapterMenu(isNightModelEnabled, tempContainer);
                     if (view != null) {
                         ListView newListView = (ListView) view.findViewById(R.id.chapterList);
@@ -1399,7 +1400,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                 public void run() {
                     if (!(DiscoveryNovelDetailActivity.this.webViewWrapper == null || DiscoveryNovelDetailActivity.this.webViewWrapper.getWebView() == null)) {
                         String jsContent = "javascript:" + functionName + "('" + argument + "');";
-                        if (BdZeusUtil.isWebkitLoaded() || Build.VERSION.SDK_INT >= 19) {
+                        if (BdZeusUtil.isWebkitLoaded() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             DiscoveryNovelDetailActivity.this.webViewWrapper.getWebView().evaluateJavascript(jsContent, null);
                         } else {
                             DiscoveryNovelDetailActivity.this.webViewWrapper.loadUrl(jsContent);
