@@ -18,7 +18,7 @@ public class BdSailorWebView extends FrameLayout {
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         settings = new BdSailorWebSettings(webView.getSettings());
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public WebView getCurrentWebView() {

@@ -25,7 +25,7 @@ public class NovelLightBrowserView extends FrameLayout {
         super(context, attrs);
         wrapper = new NovelLightBrowserWebViewWarpper(context);
         webView = wrapper.getWebView();
-        addView(webView.sailorWebView, new LayoutParams(-1, -1));
+        addView(webView.sailorWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         webView.sailorWebView.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.command;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -83,18 +84,18 @@ public class CommandDetailActivity extends NovelActionBarBaseActivity {
     /** Builds the toolbar, hidden until {@link #showToolbar()}: back, the screen's items, then the menu. */
     public void initToolbar() {
         toolbar = new LinearLayout(this);
-        toolbar.setBackgroundColor(0xffffffff);
+        toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setVisibility(View.GONE);
         TextView back = addToolbarText("返回", 1);
         back.setOnClickListener(v -> onBackPressed());
         for (ToolbarItem item : getToolbarItems()) {
             if (item.getView() != null) {
-                toolbar.addView(item.getView(), new LinearLayout.LayoutParams(-2, -1));
+                toolbar.addView(item.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         }
         final TextView more = addToolbarText("更多", 0);
         more.setOnClickListener(v -> showMenu(more));
-        ((FrameLayout) getContentFrame()).addView(toolbar, new FrameLayout.LayoutParams(-1,
+        ((FrameLayout) getContentFrame()).addView(toolbar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 (int) (48 * getResources().getDisplayMetrics().density), toolbarAtBottom ? Gravity.BOTTOM : Gravity.TOP));
     }
 
@@ -124,7 +125,7 @@ public class CommandDetailActivity extends NovelActionBarBaseActivity {
         view.setText(text);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(24, 0, 24, 0);
-        toolbar.addView(view, new LinearLayout.LayoutParams(-2, -1, weight));
+        toolbar.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, weight));
         return view;
     }
 

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel.pager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public class NovelPagerTabHost extends LinearLayout {
         setOrientation(VERTICAL);
         setClickable(true);
         tabBar = new NovelPagerTabBar(context);
-        addView(tabBar, new LayoutParams(-1, dp(48)));
+        addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
         TextView close = new TextView(context);
         close.setText("关闭");
         close.setGravity(Gravity.CENTER);
@@ -50,7 +51,7 @@ public class NovelPagerTabHost extends LinearLayout {
                 closeListener.onClose();
             }
         });
-        tabBar.addView(close, new LayoutParams(-2, -1));
+        tabBar.addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         pager = new ViewPager(context);
         pager.setId(View.generateViewId());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -62,7 +63,7 @@ public class NovelPagerTabHost extends LinearLayout {
                 }
             }
         });
-        addView(pager, new LayoutParams(-1, 0, 1));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         applyNightMode(false);
     }
 
@@ -81,7 +82,7 @@ public class NovelPagerTabHost extends LinearLayout {
                 pager.setCurrentItem(position);
             }
         });
-        tabBar.addView(view, position, new LayoutParams(0, -1, 1));
+        tabBar.addView(view, position, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         refresh();
     }
 
@@ -125,7 +126,7 @@ public class NovelPagerTabHost extends LinearLayout {
 
     public void applyNightMode(boolean night) {
         this.night = night;
-        setBackgroundColor(night ? 0xff191919 : 0xffffffff);
+        setBackgroundColor(night ? 0xff191919 : Color.WHITE);
         refresh();
     }
 

@@ -54,7 +54,7 @@ public class NovelBookDetailBtn2ExitTopView extends LinearLayout {
         button.setTextColor(color);
         button.setGravity(Gravity.CENTER);
         button.setPadding(12, 0, 12, 0);
-        addView(button, new LayoutParams(-2, -1));
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return button;
     }
 }
