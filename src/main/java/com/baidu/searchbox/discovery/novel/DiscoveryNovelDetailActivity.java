@@ -91,7 +91,6 @@ import impl.core.novel.host.info.UrlUtils;
 import impl.core.novel.host.js.JsBridgeContext;
 import impl.core.novel.host.js.NovelDetailJSCallback;
 import impl.core.novel.host.params.ParamsProvider;
-import impl.core.novel.host.runtime.BrowserBridge;
 import impl.core.novel.host.runtime.NovelRuntime;
 import impl.core.novel.host.toolbar.ActionBarHolder;
 import impl.core.novel.host.toolbar.OnToolbarItemClickListener;
@@ -408,11 +407,10 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                     DiscoveryNovelDetailActivity.this.chapterAdapter.notifyDataSetChanged();
                     DiscoveryNovelDetailActivity.this.isOrderAscending = !DiscoveryNovelDetailActivity.this.isOrderAscending;
                     DiscoveryNovelDetailActivity.this.orderView.setText(DiscoveryNovelDetailActivity.this.isOrderAscending ? DiscoveryNovelDetailActivity.this.orderInverseText : DiscoveryNovelDetailActivity.this.orderText);
-                    ImageView imageView = DiscoveryNovelDetailActivity.this.orderImage;
                     if (!DiscoveryNovelDetailActivity.this.isOrderAscending) {
                         i = R.drawable.novel_chapter_sort_inverse;
                     }
-                    imageView.setImageDrawable(DiscoveryNovelDetailActivity.this.getResources().getDrawable(i));
+                    DiscoveryNovelDetailActivity.this.orderImage.setImageDrawable(DiscoveryNovelDetailActivity.this.getResources().getDrawable(i));
                 }
             }
         });
@@ -423,10 +421,10 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
         this.chapterEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.chapterEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        view.findViewById(R.id.chapter_list_container).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.errorView = view.findViewById(R.id.chapter_error);
         this.errorView.setClickable(true);
-        ((TextView) this.errorView.findViewById(R.id.empty_btn_reload)).setOnClickListener(new View.OnClickListener() {
+        this.errorView.findViewById(R.id.empty_btn_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DiscoveryNovelDetailActivity.this.loadChapters();
@@ -741,17 +739,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         Resources res = getResources();
         this.bookmarkEmptyLayout = (LinearLayout) view.findViewById(R.id.chapter_empty);
         this.bookmarkEmptyText = (TextView) view.findViewById(R.id.chapter_empty_text);
-        String emptyText = getResources().getString(R.string.bdreader_interface_empty_bookmark_text);
-        this.bookmarkEmptyText.setText(emptyText);
+        this.bookmarkEmptyText.setText(getResources().getString(R.string.bdreader_interface_empty_bookmark_text));
         Drawable emptyDrawable = getResources().getDrawable(R.drawable.novel_bookmark_empty);
         emptyDrawable.setAlpha(128);
         emptyDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));
         this.bookmarkEmptyText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp));
         this.bookmarkEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
-        ((LinearLayout) view.findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        view.findViewById(R.id.chapter_list_container).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.bookmarkList = (ListView) view.findViewById(R.id.chapterList);
-        Drawable selector = getResources().getDrawable(R.drawable.novel_chapter_list_item_selector);
-        this.bookmarkList.setSelector(selector);
+        this.bookmarkList.setSelector(getResources().getDrawable(R.drawable.novel_chapter_list_item_selector));
         this.bookmarkList.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         this.bookmarkList.setEmptyView(this.bookmarkEmptyLayout);
         this.bookmarkAdapter = new DetailBookMarkAdapter(this.appContext);
@@ -857,11 +853,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             }
             NovelRuntime.getBrowserBridge().bindParams(this.webViewWrapper, statHelper, 1);
             NovelRuntime.getBrowserBridge().bindStat(this.webViewWrapper, statHelper, null);
-            BrowserBridge bridge = NovelRuntime.getBrowserBridge();
-            NovelLightBrowserWebViewWarpper wrapper = this.webViewWrapper;
-            BrowserHostApi hostApi = bridge.hostApi;
+            BrowserHostApi hostApi = NovelRuntime.getBrowserBridge().hostApi;
             if (hostApi != null) {
-                LightBrowserWebView lightBrowserWebView = wrapper == null ? null : wrapper.getLightBrowserWebView();
+                LightBrowserWebView lightBrowserWebView = this.webViewWrapper == null ? null : this.webViewWrapper.getLightBrowserWebView();
                 ((BrowserHostApiImpl) hostApi).bindWebView(lightBrowserWebView);
             }
             this.webViewWrapper.getWebView().setWebViewListener(new DetailWebClientListener(this));
@@ -1202,8 +1196,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public void showDetail(NovelInfo novelInfo, boolean isYouLike) {
         ViewGroup contentView = (ViewGroup) getWindow().getDecorView();
         initPagerTabs();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        this.pagerTabHost.setLayoutParams(layoutParams);
+        this.pagerTabHost.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.pagerTabHost.setVisibility(View.GONE);
         contentView.addView(this.pagerTabHost);
         showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
