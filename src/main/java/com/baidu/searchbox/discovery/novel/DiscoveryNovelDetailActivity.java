@@ -253,9 +253,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                     switch (message.what) {
                         case 3:
                             if (message.obj instanceof BookmarkList) {
-                                discoveryNovelDetailActivity.chapterData = (BookmarkList) message.obj;
+                                discoveryNovelDetailActivity.bookmarks = (BookmarkList) message.obj;
                             }
-                            discoveryNovelDetailActivity.bookmarkAdapter.setBookmarks(discoveryNovelDetailActivity.chapterData);
+                            discoveryNovelDetailActivity.bookmarkAdapter.setBookmarks(discoveryNovelDetailActivity.bookmarks);
                             discoveryNovelDetailActivity.bookmarkAdapter.notifyDataSetChanged();
                             return;
                         default:
@@ -277,7 +277,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public boolean isOrderAscending = true;
     public DetailBookMarkAdapter bookmarkAdapter = null;
     public View loadingView;
-    public BookmarkList chapterData;
+    public BookmarkList bookmarks;
 
     public BookDetailData bookDetail;
 
@@ -295,8 +295,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             NovelChapter chapter = DiscoveryNovelDetailActivity.this.chapters.get(position);
             DiscoveryNovelDetailActivity.this.novelInfo.readChapterId = chapter.getId();
             DiscoveryNovelDetailActivity.this.novelInfo.chapterId = chapter.getId();
-            NovelInfo n = DiscoveryNovelDetailActivity.this.novelInfo;
-            n.readPosition = n.computeReadPosition();
+            NovelInfo info = DiscoveryNovelDetailActivity.this.novelInfo;
+            info.readPosition = info.computeReadPosition();
             if (DiscoveryNovelDetailActivity.this.novelInfo != null) {
                 long gid = NovelIdUtils.parseId(DiscoveryNovelDetailActivity.this.novelInfo.gid);
                 NovelShelfItem shelfItem = new NovelShelfItem();
@@ -329,19 +329,19 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         }
 
         @Override
-        public void onPageStartedWarpper(NovelWebView webViewWrapper, String url, Bitmap favicon) {
-            super.onPageStartedWarpper(webViewWrapper, url, favicon);
+        public void onPageStartedWarpper(NovelWebView webView, String url, Bitmap favicon) {
+            super.onPageStartedWarpper(webView, url, favicon);
             DiscoveryNovelDetailActivity.this.preloadBook();
         }
 
         @Override
-        public void onPageFinishedWarpper(NovelWebView webViewWrapper, String url) {
-            super.onPageFinishedWarpper(webViewWrapper, url);
+        public void onPageFinishedWarpper(NovelWebView webView, String url) {
+            super.onPageFinishedWarpper(webView, url);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoadingWarpper(NovelWebView webViewWrapper, String url) {
-            webViewWrapper.loadUrl(url);
+        public boolean shouldOverrideUrlLoadingWarpper(NovelWebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
     }
@@ -402,15 +402,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             public void onClick(View v) {
                 DetailChapterAdapter adapter = DiscoveryNovelDetailActivity.this.chapterAdapter;
                 if (adapter != null) {
-                    int i = R.drawable.novel_chapter_sort_n;
+                    int sortIcon = R.drawable.novel_chapter_sort_n;
                     adapter.setReverseOrder(!DiscoveryNovelDetailActivity.this.isOrderAscending);
                     DiscoveryNovelDetailActivity.this.chapterAdapter.notifyDataSetChanged();
                     DiscoveryNovelDetailActivity.this.isOrderAscending = !DiscoveryNovelDetailActivity.this.isOrderAscending;
                     DiscoveryNovelDetailActivity.this.orderView.setText(DiscoveryNovelDetailActivity.this.isOrderAscending ? DiscoveryNovelDetailActivity.this.orderInverseText : DiscoveryNovelDetailActivity.this.orderText);
                     if (!DiscoveryNovelDetailActivity.this.isOrderAscending) {
-                        i = R.drawable.novel_chapter_sort_inverse;
+                        sortIcon = R.drawable.novel_chapter_sort_inverse;
                     }
-                    DiscoveryNovelDetailActivity.this.orderImage.setImageDrawable(DiscoveryNovelDetailActivity.this.getResources().getDrawable(i));
+                    DiscoveryNovelDetailActivity.this.orderImage.setImageDrawable(DiscoveryNovelDetailActivity.this.getResources().getDrawable(sortIcon));
                 }
             }
         });
@@ -522,10 +522,10 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             if (!TextUtils.isEmpty(gid)) {
                 try {
                     gid = gid.substring(7, gid.length() - 1);
-                    BookDownloadInfo novelItem = BookshelfManager.getInstance().getDownloadInfo(NovelIdUtils.parseId(gid));
+                    BookDownloadInfo downloadInfo = BookshelfManager.getInstance().getDownloadInfo(NovelIdUtils.parseId(gid));
                     int downloadState = 2;
-                    if (novelItem != null) {
-                        downloadState = novelItem.downloadState;
+                    if (downloadInfo != null) {
+                        downloadState = downloadInfo.downloadState;
                     }
                     DataServiceCallbackImpl.preloadStory(NovelIdUtils.parseId(gid), downloadState, "preload", 0L, null);
                 } catch (Exception e) {
@@ -558,15 +558,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                                 chapter.setStatus(chapterItem.status);
                                 PayInfo pay = chapterItem.payInfo;
                                 if (pay != null) {
-                                    String auth = pay.tag;
-                                    if (TextUtils.isEmpty(auth)) {
-                                        PayInfo head = chapterItem.payInfo;
-                                        if (head != null) {
-                                            auth = head.tag;
+                                    String payTag = pay.tag;
+                                    if (TextUtils.isEmpty(payTag)) {
+                                        PayInfo payInfo = chapterItem.payInfo;
+                                        if (payInfo != null) {
+                                            payTag = payInfo.tag;
                                         }
                                     }
-                                    if (!TextUtils.isEmpty(auth)) {
-                                        chapter.setPayTag(auth);
+                                    if (!TextUtils.isEmpty(payTag)) {
+                                        chapter.setPayTag(payTag);
                                     }
                                     String idx = pay.index;
                                     if (!TextUtils.isEmpty(idx)) {
@@ -632,8 +632,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     public void onNightModeChanged(boolean isNightModelEnabled) {
         super.onNightModeChanged(false);
         Resources res = getResources();
-        int iconPadding = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp);
-        int margin14 = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp);
+        int emptyIconSize = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp);
+        int emptyIconPadding = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_14dp);
         if (DEBUG) {
             Log.d("Night", "onNightModeChanged isNightMode: false BaseActivity: " + this);
         }
@@ -646,8 +646,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         }
         if (this.chapterEmptyText != null) {
             Drawable d = res.getDrawable(R.drawable.novel_chapter_empty);
-            d.setBounds(0, 0, iconPadding, iconPadding);
-            this.chapterEmptyText.setCompoundDrawablePadding(margin14);
+            d.setBounds(0, 0, emptyIconSize, emptyIconSize);
+            this.chapterEmptyText.setCompoundDrawablePadding(emptyIconPadding);
             this.chapterEmptyText.setCompoundDrawables(null, d, null, null);
         }
         if (this.errorView != null) {
@@ -655,8 +655,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         }
         if (this.bookmarkEmptyText != null) {
             Drawable emptyDrawable = res.getDrawable(R.drawable.novel_bookmark_empty);
-            emptyDrawable.setBounds(0, 0, iconPadding, iconPadding);
-            this.bookmarkEmptyText.setCompoundDrawablePadding(margin14);
+            emptyDrawable.setBounds(0, 0, emptyIconSize, emptyIconSize);
+            this.bookmarkEmptyText.setCompoundDrawablePadding(emptyIconPadding);
             this.bookmarkEmptyText.setCompoundDrawables(null, emptyDrawable, null, null);
         }
         if (this.loadingView != null) {
@@ -754,14 +754,14 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         this.bookmarkList.setAdapter(this.bookmarkAdapter);
         this.bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // bookmarks are listed newest first
-                int chapterIndex = (DiscoveryNovelDetailActivity.this.chapterData.size() - position) - 1;
-                BookmarkStore.Bookmark bookmark = DiscoveryNovelDetailActivity.this.chapterData.get(chapterIndex).bookmark;
-                int chapterNumber = bookmark.chapterIndex;
+                int bookmarkIndex = (DiscoveryNovelDetailActivity.this.bookmarks.size() - position) - 1;
+                BookmarkStore.Bookmark bookmark = DiscoveryNovelDetailActivity.this.bookmarks.get(bookmarkIndex).bookmark;
+                int chapterIndex = bookmark.chapterIndex;
                 String chapterName = bookmark.getChapterName();
                 DiscoveryNovelDetailActivity.this.novelInfo.readPosition = DiscoveryNovelDetailActivity.this.novelInfo.computeReadPosition();
-                DiscoveryNovelDetailActivity.this.novelInfo.chapterIndex = chapterNumber;
+                DiscoveryNovelDetailActivity.this.novelInfo.chapterIndex = chapterIndex;
                 DiscoveryNovelDetailActivity.this.novelInfo.chapterName = chapterName;
                 NovelReaderLauncher.getInstance().openReader(DiscoveryNovelDetailActivity.this.appContext, DiscoveryNovelDetailActivity.this.novelInfo, false);
                 if (DiscoveryNovelDetailActivity.this.pagerTabHost != null) {
@@ -789,12 +789,12 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         }
         this.appContext = getApplicationContext();
         SailorInitializer.init(this);
-        int enter_anim = R.anim.slide_in_from_right;
+        int enterAnim = R.anim.slide_in_from_right;
         Intent intent = getIntent();
         if (intent != null) {
-            enter_anim = intent.getIntExtra("enter_anim_starting", enter_anim);
+            enterAnim = intent.getIntExtra("enter_anim_starting", enterAnim);
         }
-        setPendingTransition(enter_anim, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+        setPendingTransition(enterAnim, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         setContentView(R.layout.discovery_novel_detail_layout);
         this.actionBar = initActionBar();
 
@@ -896,15 +896,15 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         }
 
         setOnToolbarItemClickListener(new OnToolbarItemClickListener() {
-            public boolean onItemClick(View v, ToolbarItem tab) {
-                ToolbarEntity entity = tab.entity;
+            public boolean onItemClick(View v, ToolbarItem item) {
+                ToolbarEntity entity = item.entity;
                 if (9 == (entity != null ? entity.id : 0)) {
                     DiscoveryNovelDetailActivity.this.dismissMenu();
 
                     String script;
-                    BrowserHostApi statIface = NovelRuntime.getBrowserBridge().hostApi;
-                    if (statIface != null) {
-                        ((BrowserHostApiImpl) statIface).prepareShare();
+                    BrowserHostApi hostApi = NovelRuntime.getBrowserBridge().hostApi;
+                    if (hostApi != null) {
+                        ((BrowserHostApiImpl) hostApi).prepareShare();
                         script = "var BoxApi=function(){ return{ shareClick:function(){ var c={options:{}, successcallback:\"\",errorcallback:\"\" }, a=window.BoxShareData; if(\"undefined\"===typeof a||\"object\"!==typeof a.options) { a = new Object(); if (!a.hasOwnProperty(\"options\")){a[\"options\"] = new Object(); } if (!a.options.hasOwnProperty(\"mediaType\")) { a.options[\"mediaType\"] = \"all\"; } if (!a.options.hasOwnProperty(\"linkUrl\")) { var _webUrl = document.URL; if(!_webUrl){return null;} a.options[\"linkUrl\"] = _webUrl; } if (!a.options.hasOwnProperty(\"title\")){a.options[\"title\"] = document.title;} if (!a.options.hasOwnProperty(\"content\")) { var _boxShareContentArray = document.querySelectorAll('meta[name=\"description\"]'); if (_boxShareContentArray) { for (var i = 0; i < _boxShareContentArray.length; i++) { var _tmpContent = _boxShareContentArray[i].content; if (_tmpContent && _tmpContent.length > 0) { a.options[\"content\"] = _tmpContent; break;}}}} if (!a.options.hasOwnProperty(\"iconUrl\")) { var _boxShareImgArray = document.querySelectorAll('img'); if (_boxShareImgArray) { for (var i = 0; i < _boxShareImgArray.length; i++) { var _tmpImg = _boxShareImgArray[i]; if (_tmpImg.naturalWidth > 299 && _tmpImg.naturalHeight > 299) { a.options[\"iconUrl\"] = _tmpImg.src; break;}}}} if (!a.hasOwnProperty(\"successcallback\")) { a[\"successcallback\"] = \"\"; } if (!a.hasOwnProperty(\"errorcallback\")) { a[\"errorcallback\"] = \"\"; } if(typeof(window.Bdbox_android_utils)!='undefined'){ Bdbox_android_utils.callShare(JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback) } else { window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback]})) } } else { for(var b in c) a.hasOwnProperty(b)||(a[b]=defalutOpt[b]); if(typeof(window.Bdbox_android_utils)!='undefined'){ Bdbox_android_utils.callShare(JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback) } else { window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback]}))}}}}}(); BoxApi.shareClick();";
                     }
                     else {
@@ -936,9 +936,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                     }
                 }
             }, JsBridgeContext.create("lightBrowser", this));
-            JsInterfaceHost jsObject = webViewWrapper.getBrowserContainer().jsInterfaceHost;
-            if (jsObject != null) {
-                jsObject.addInterface("datachannel", callback);
+            JsInterfaceHost interfaceHost = webViewWrapper.getBrowserContainer().jsInterfaceHost;
+            if (interfaceHost != null) {
+                interfaceHost.addInterface("datachannel", callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -972,9 +972,9 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         if ("feednovelna_shelf".equals(object.optString("fromaction"))) {
             long gid = object.optLong("gid");
             if (BookDownloadInfo.isValidGid(gid)) {
-                ShelfItem rm = BookshelfManager.getInstance().getShelfItem(String.valueOf(gid));
-                if (rm instanceof NovelShelfItem) {
-                    NovelShelfItem shelfItem = (NovelShelfItem) rm;
+                ShelfItem item = BookshelfManager.getInstance().getShelfItem(String.valueOf(gid));
+                if (item instanceof NovelShelfItem) {
+                    NovelShelfItem shelfItem = (NovelShelfItem) item;
                     String name = TitleUtils.normalizeTitle(shelfItem.name);
                     JSONObject ext = new JSONObject();
                     try {
@@ -1194,11 +1194,11 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
     }
 
     public void showDetail(NovelInfo novelInfo, boolean isYouLike) {
-        ViewGroup contentView = (ViewGroup) getWindow().getDecorView();
+        ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         initPagerTabs();
         this.pagerTabHost.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.pagerTabHost.setVisibility(View.GONE);
-        contentView.addView(this.pagerTabHost);
+        decorView.addView(this.pagerTabHost);
         showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         showAnimation.setDuration(200);
         showAnimation.setStartOffset(50);
@@ -1290,7 +1290,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
             public void onEvent(Object event) {
                 ReadProgressEvent readEvent = (ReadProgressEvent) event;
                 if (readEvent != null && readEvent.downloadInfo != null) {
-                    DiscoveryNovelDetailActivity.openNovel(DiscoveryNovelDetailActivity.this, readEvent.downloadInfo.gid, true, true, null);
+                    DiscoveryNovelDetailActivity.updateReadInfo(DiscoveryNovelDetailActivity.this, readEvent.downloadInfo.gid, true, true, null);
                 }
             }
         });
@@ -1300,8 +1300,8 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
         activity.loadChapters();
     }
 
-    public static void openNovel(DiscoveryNovelDetailActivity activity, long nid, boolean isFollow, boolean isRead, String chapterTitle) {
-        activity.updateReadInfo(nid, isFollow, isRead, chapterTitle);
+    public static void updateReadInfo(DiscoveryNovelDetailActivity activity, long gid, boolean isFollow, boolean isRead, String chapterTitle) {
+        activity.updateReadInfo(gid, isFollow, isRead, chapterTitle);
     }
 
     public static void reloadRequestUrl(DiscoveryNovelDetailActivity activity, Intent intent) {
