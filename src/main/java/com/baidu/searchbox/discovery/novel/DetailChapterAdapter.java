@@ -38,8 +38,8 @@ public class DetailChapterAdapter extends BaseAdapter {
         showLockIcon = show;
     }
 
-    /** Gets the new order: ascending lists the first chapter on top. */
-    public void setReverseOrder(boolean ascending) {
+    /** Ascending lists the first chapter on top. */
+    public void setAscending(boolean ascending) {
         this.ascending = ascending;
     }
 

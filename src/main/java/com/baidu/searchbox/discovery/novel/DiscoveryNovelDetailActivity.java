@@ -403,7 +403,7 @@ public class DiscoveryNovelDetailActivity extends CommandDetailActivity implemen
                 DetailChapterAdapter adapter = DiscoveryNovelDetailActivity.this.chapterAdapter;
                 if (adapter != null) {
                     int sortIcon = R.drawable.novel_chapter_sort_n;
-                    adapter.setReverseOrder(!DiscoveryNovelDetailActivity.this.isOrderAscending);
+                    adapter.setAscending(!DiscoveryNovelDetailActivity.this.isOrderAscending);
                     DiscoveryNovelDetailActivity.this.chapterAdapter.notifyDataSetChanged();
                     DiscoveryNovelDetailActivity.this.isOrderAscending = !DiscoveryNovelDetailActivity.this.isOrderAscending;
                     DiscoveryNovelDetailActivity.this.orderView.setText(DiscoveryNovelDetailActivity.this.isOrderAscending ? DiscoveryNovelDetailActivity.this.orderInverseText : DiscoveryNovelDetailActivity.this.orderText);
