@@ -47,10 +47,6 @@ public class NovelBaseActivity extends BaseActivity {
         style.a();
     }
 
-    public androidx.novel.fragment.app.FragmentManager H0() {
-        return getSupportFragmentManager();
-    }
-
     public String getPageSource() {
         return null;
     }

@@ -337,9 +337,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 i.c.j.f.q.d.h_2 dialog = new i.c.j.f.q.d.h_2();
                 Bundle args = new Bundle();
                 args.putSerializable("ttsJiliData", jiliInfoData);
-                dialog.W(args);
+                dialog.setArguments(args);
                 dialog.C0 = new i.c.j.f.q.a.d_2(this, jiliInfoData);
-                dialog.w0(H0(), "");
+                dialog.show(getSupportFragmentManager(), "");
                 break;
             }
             case "show_tts_multi_roles_dialog": {
@@ -358,16 +358,16 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 Bundle args = new Bundle();
                 args.putSerializable("ttsMultiRolesInfoData", ttsMultiRolesInfoData);
                 args.putBoolean("canShowRewardAd", canShowRewardAd);
-                dialog.W(args);
+                dialog.setArguments(args);
                 dialog.C0 = new i.c.j.f.q.a.e_2(this, ttsMultiRolesInfoData);
-                dialog.w0(H0(), "");
+                dialog.show(getSupportFragmentManager(), "");
 
                 break;
             }
             case "buy_free_ad_auth_rule_dlg": {
                 j_2 dialog = new j_2();
                 dialog.A0 = new g_2(this);
-                dialog.w0(H0(), "");
+                dialog.show(getSupportFragmentManager(), "");
                 break;
             }
             case "buy_free_ad_auth_dlg_for_top_notice": {
@@ -376,7 +376,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 String adJsonStr = getIntent().getStringExtra("buy_free_ad_auth_dlg_shelf_ad_auth_json");
                 i.c.j.f0.a.q0.d.i_2 dialog = new i.c.j.f0.a.q0.d.i_2(adJsonStr);
                 dialog.G0 = new i.c.j.f0.a.t.b_2(this);
-                dialog.w0(H0(), "");
+                dialog.show(getSupportFragmentManager(), "");
                 break;
             }
             case "buy_free_ad_auth_dlg": {
@@ -387,7 +387,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         new h_2(adJsonStr);
                 // Built with the raw string, which is null when the extra is absent.
                 dialog.G0 = new i.c.j.f0.a.t.e_2(this, adJsonStr);
-                dialog.w0(H0(), "");
+                dialog.show(getSupportFragmentManager(), "");
                 // Empty JSON logs a readpage event through i0.l. Present JSON logs a bookshelf
                 // event through a0.r.
                 if (TextUtils.isEmpty(adJsonStr)) {
@@ -408,8 +408,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 dialog.z0 = new i.c.j.f0.a.t.h_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", description);
-                dialog.W(bundle);
-                dialog.w0(H0(), "");
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), "");
                 i0.l("show", "readpage", "by");
                 break;
             }
@@ -439,8 +439,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 dialog.E0 = new i.c.j.f0.a.t.f_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", parces);
-                dialog.W(bundle);
-                dialog.w0(H0(), "");
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), "");
                 break;
             }
             case "add_shelf_short_cut_result_sucess": {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 
@@ -17,14 +16,6 @@ public abstract class GuideDialog extends DialogFragment {
     protected abstract String[] texts();
 
     protected abstract g_2 host();
-
-    public void W(Bundle args) {
-        setArguments(args);
-    }
-
-    public void w0(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 
     protected String arg(String key) {
         return getArguments() == null ? null : getArguments().getString(key);
