@@ -21,12 +21,8 @@ public class BaseActivity extends FragmentActivity {
      * The open and close animations of the next screen that opens; zeros for none. Set during an
      * activity's own creation, they are that activity's.
      */
-    public static void Y0(int enterIn, int enterOut, int exitIn, int exitOut) {
-        sNextTransitions = new int[]{enterIn, enterOut, exitIn, exitOut};
-    }
-
     public static void overrideNextTransition(int enterIn, int enterOut, int exitIn, int exitOut) {
-        Y0(enterIn, enterOut, exitIn, exitOut);
+        sNextTransitions = new int[]{enterIn, enterOut, exitIn, exitOut};
     }
 
     public static void setDefaultTransitions(int enterIn, int enterOut, int exitIn, int exitOut) {
@@ -47,7 +43,7 @@ public class BaseActivity extends FragmentActivity {
         takeNextTransitions();
     }
 
-    /** After onCreate, so a subclass's setTransitions or Y0 there counts. */
+    /** After onCreate, so a subclass's setTransitions or overrideNextTransition there counts. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

@@ -182,7 +182,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         // content at all.
         handleGuideType(mGuideType, mExtra);
 
-        BaseActivity.Y0(0, 0, 0, 0);
+        BaseActivity.overrideNextTransition(0, 0, 0, 0);
         // && binds tighter than ||, so the fade runs for every type not listed, and always for
         // "cloud_progress_dialog". The listed types put up their own dialog and get no fade.
         if (!"disallow_offline".equals(mGuideType) &&
