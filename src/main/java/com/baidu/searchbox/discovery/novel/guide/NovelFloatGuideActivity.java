@@ -487,7 +487,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
                 builder.o(false);
                 builder.e("安装提示");
-                builder.g(i.b.b.a.a_2.l("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
+                builder.g(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
 
                 builder.n("立即安装", new DialogInterface.OnClickListener() {
                     @Override
@@ -557,7 +557,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
                 builder.o(false);
                 builder.e("安装提示");
-                builder.g(i.b.b.a.a_2.l("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
+                builder.g(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
 
                 builder.n("立即安装", new DialogInterface.OnClickListener() {
                     @Override
