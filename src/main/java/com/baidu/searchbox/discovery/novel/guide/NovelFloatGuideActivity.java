@@ -338,7 +338,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 Bundle args = new Bundle();
                 args.putSerializable("ttsJiliData", jiliInfoData);
                 dialog.setArguments(args);
-                dialog.C0 = new i.c.j.f.q.a.d_2(this, jiliInfoData);
+                dialog.host = new i.c.j.f.q.a.d_2(this, jiliInfoData);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
             }
@@ -359,14 +359,14 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 args.putSerializable("ttsMultiRolesInfoData", ttsMultiRolesInfoData);
                 args.putBoolean("canShowRewardAd", canShowRewardAd);
                 dialog.setArguments(args);
-                dialog.C0 = new i.c.j.f.q.a.e_2(this, ttsMultiRolesInfoData);
+                dialog.host = new i.c.j.f.q.a.e_2(this, ttsMultiRolesInfoData);
                 dialog.show(getSupportFragmentManager(), "");
 
                 break;
             }
             case "buy_free_ad_auth_rule_dlg": {
                 j_2 dialog = new j_2();
-                dialog.A0 = new g_2(this);
+                dialog.host = new g_2(this);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
             }
@@ -375,7 +375,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // unlike "buy_free_ad_auth_dlg".
                 String adJsonStr = getIntent().getStringExtra("buy_free_ad_auth_dlg_shelf_ad_auth_json");
                 i.c.j.f0.a.q0.d.i_2 dialog = new i.c.j.f0.a.q0.d.i_2(adJsonStr);
-                dialog.G0 = new i.c.j.f0.a.t.b_2(this);
+                dialog.host = new i.c.j.f0.a.t.b_2(this);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
             }
@@ -386,7 +386,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 h_2 dialog = TextUtils.isEmpty(adJsonStr) ? new h_2() :
                         new h_2(adJsonStr);
                 // Built with the raw string, which is null when the extra is absent.
-                dialog.G0 = new i.c.j.f0.a.t.e_2(this, adJsonStr);
+                dialog.host = new i.c.j.f0.a.t.e_2(this, adJsonStr);
                 dialog.show(getSupportFragmentManager(), "");
                 // Empty JSON logs a readpage event through i0.l. Present JSON logs a bookshelf
                 // event through a0.r.
@@ -405,7 +405,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // Passed on unchanged; null when the extra is missing.
                 String description = getIntent().getStringExtra("extra");
                 i.c.j.f0.a.q0.d.b_2 dialog = new i.c.j.f0.a.q0.d.b_2();
-                dialog.z0 = new i.c.j.f0.a.t.h_2(this);
+                dialog.host = new i.c.j.f0.a.t.h_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", description);
                 dialog.setArguments(bundle);
@@ -436,7 +436,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     }
                 }
                 i.c.j.f0.a.q0.d.a_2 dialog = new i.c.j.f0.a.q0.d.a_2();
-                dialog.E0 = new i.c.j.f0.a.t.f_2(this);
+                dialog.host = new i.c.j.f0.a.t.f_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", parces);
                 dialog.setArguments(bundle);

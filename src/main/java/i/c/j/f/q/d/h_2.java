@@ -6,7 +6,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The offer to unlock reading aloud by watching a reward video. */
 public class h_2 extends GuideDialog {
-    public g_2 C0;
+    public g_2 host;
 
     @Override
     protected String[] texts() {
@@ -16,6 +16,6 @@ public class h_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return C0;
+        return host;
     }
 }

@@ -8,7 +8,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The voice roles of the multi-role read-aloud; unlocking by a reward video only when it may be offered. */
 public class i_2 extends GuideDialog {
-    public g_2 C0;
+    public g_2 host;
 
     @Override
     protected String[] texts() {
@@ -19,6 +19,6 @@ public class i_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return C0;
+        return host;
     }
 }

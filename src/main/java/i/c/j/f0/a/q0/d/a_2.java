@@ -6,7 +6,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The book-sale bonus: a bundle of beans at a price, from the JSON. */
 public class a_2 extends GuideDialog {
-    public g_2 E0;
+    public g_2 host;
 
     @Override
     protected String[] texts() {
@@ -22,6 +22,6 @@ public class a_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return E0;
+        return host;
     }
 }

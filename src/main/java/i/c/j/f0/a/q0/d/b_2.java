@@ -4,7 +4,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The 31-day reading privilege with its description. */
 public class b_2 extends GuideDialog {
-    public g_2 z0;
+    public g_2 host;
 
     @Override
     protected String[] texts() {
@@ -13,6 +13,6 @@ public class b_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return z0;
+        return host;
     }
 }

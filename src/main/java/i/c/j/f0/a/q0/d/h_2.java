@@ -7,7 +7,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The offer of the ad-free privilege: the reader's default one, or the one of the JSON (title, desc). */
 public class h_2 extends GuideDialog {
-    public g_2 G0;
+    public g_2 host;
     private JSONObject offer = new JSONObject();
 
     public h_2() {
@@ -28,6 +28,6 @@ public class h_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return G0;
+        return host;
     }
 }

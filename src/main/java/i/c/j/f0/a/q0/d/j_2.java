@@ -4,7 +4,7 @@ import i.c.j.f0.a.t.g_2;
 
 /** The rules of the ad-free privilege. */
 public class j_2 extends GuideDialog {
-    public g_2 A0;
+    public g_2 host;
 
     @Override
     protected String[] texts() {
@@ -13,6 +13,6 @@ public class j_2 extends GuideDialog {
 
     @Override
     protected g_2 host() {
-        return A0;
+        return host;
     }
 }
