@@ -35,16 +35,16 @@ public class NovelBaseActivity extends BaseActivity {
     }
 
     /** Whether this screen styles its system bars. */
-    public boolean Q0() {
+    public boolean isSystemBarStyled() {
         return barStyled;
     }
 
-    public void a1(boolean styled) {
+    public void setSystemBarStyled(boolean styled) {
         barStyled = styled;
     }
 
-    public void c1(i.c.j.h.b.f_2 style) {
-        style.a();
+    public void applySystemBarConfig(i.c.j.h.b.SystemBarConfig style) {
+        style.apply();
     }
 
     public String getPageSource() {

@@ -119,20 +119,20 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     }
 
     /**
-     * Called only on the non-fullscreen path, when Q0() is true. The color here is the same one
+     * Called only on the non-fullscreen path, when isSystemBarStyled() is true. The color here is the same one
      * the fade in onCreate ends on, so both agree once the fade completes.
      */
     public final void setupWindowStyle() {
-        i.c.j.h.b.f_2 windowConfig = new i.c.j.h.b.f_2(this);
-        i.c.j.h.b.f_2.a_2.a_3 styleBuilder = new i.c.j.h.b.f_2.a_2.a_3();
-        styleBuilder.i(1);
-        styleBuilder.k(i.c.j.s0.g.f_2.w0(R.color.novel_color_a5000000));
-        styleBuilder.j(false);
-        styleBuilder.g(false);
-        styleBuilder.h(true);
-        windowConfig.o(styleBuilder.f());
-        windowConfig.p(styleBuilder.f());
-        c1(windowConfig);
+        i.c.j.h.b.SystemBarConfig windowConfig = new i.c.j.h.b.SystemBarConfig(this);
+        i.c.j.h.b.SystemBarConfig.BarStyle.Builder styleBuilder = new i.c.j.h.b.SystemBarConfig.BarStyle.Builder();
+        styleBuilder.setMode(1);
+        styleBuilder.setColor(i.c.j.s0.g.f_2.w0(R.color.novel_color_a5000000));
+        styleBuilder.setLightIcons(false);
+        styleBuilder.setDivider(false);
+        styleBuilder.setEnabled(true);
+        windowConfig.setStatusBarStyle(styleBuilder.build());
+        windowConfig.setNavigationBarStyle(styleBuilder.build());
+        applySystemBarConfig(windowConfig);
     }
 
     /**
@@ -160,8 +160,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             } catch (Throwable s) {
                 s.printStackTrace();
             }
-            a1(false);
-        } else if (Q0()) {
+            setSystemBarStyled(false);
+        } else if (isSystemBarStyled()) {
             setupWindowStyle();
         }
 

@@ -5,25 +5,25 @@ import android.view.View;
 import android.view.Window;
 
 /** The style of an activity's status bar and navigation bar. */
-public class f_2 {
+public class SystemBarConfig {
     private final Activity activity;
-    private a_2 statusBar;
-    private a_2 navigationBar;
+    private BarStyle statusBar;
+    private BarStyle navigationBar;
 
-    public f_2(Activity activity) {
+    public SystemBarConfig(Activity activity) {
         this.activity = activity;
     }
 
-    public void o(a_2 style) {
+    public void setStatusBarStyle(BarStyle style) {
         statusBar = style;
     }
 
-    public void p(a_2 style) {
+    public void setNavigationBarStyle(BarStyle style) {
         navigationBar = style;
     }
 
     /** Puts the styles on the window. */
-    public void a() {
+    public void apply() {
         Window window = activity.getWindow();
         if (statusBar != null && statusBar.enabled) {
             window.setStatusBarColor(statusBar.color);
@@ -37,42 +37,42 @@ public class f_2 {
         }
     }
 
-    public static class a_2 {
+    public static class BarStyle {
         public int mode;
         public int color;
         public boolean lightIcons;
         public boolean divider;
         public boolean enabled;
 
-        public static class a_3 {
-            private final a_2 style = new a_2();
+        public static class Builder {
+            private final BarStyle style = new BarStyle();
 
-            public a_3 i(int mode) {
+            public Builder setMode(int mode) {
                 style.mode = mode;
                 return this;
             }
 
-            public a_3 k(int color) {
+            public Builder setColor(int color) {
                 style.color = color;
                 return this;
             }
 
-            public a_3 j(boolean lightIcons) {
+            public Builder setLightIcons(boolean lightIcons) {
                 style.lightIcons = lightIcons;
                 return this;
             }
 
-            public a_3 g(boolean divider) {
+            public Builder setDivider(boolean divider) {
                 style.divider = divider;
                 return this;
             }
 
-            public a_3 h(boolean enabled) {
+            public Builder setEnabled(boolean enabled) {
                 style.enabled = enabled;
                 return this;
             }
 
-            public a_2 f() {
+            public BarStyle build() {
                 return style;
             }
         }
