@@ -485,11 +485,11 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     return;
                 }
                 BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-                builder.o(false);
-                builder.e("安装提示");
-                builder.g(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
+                builder.setCancelable(false);
+                builder.setTitle("安装提示");
+                builder.setMessage(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
 
-                builder.n("立即安装", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         d_2 downloadTask = i.c.j.s0.g.f_2.p(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
@@ -500,8 +500,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         a0.K(i.c.j.s0.g.f_2.o0(false), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
-                builder.u(b_2.o() ? 0xFF773214 : 0xFFFF5519);
-                builder.f("下次吧", new DialogInterface.OnClickListener() {
+                builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+                builder.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
@@ -510,7 +510,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     }
                 });
 
-                builder.c(new DialogInterface.OnDismissListener() {
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         finish();
@@ -518,7 +518,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     }
                 });
 
-                builder.z();
+                builder.show();
                 // Runs only after the dialog is shown, and stores appInfo.i + 1 under appInfo.a;
                 // for example, 2 becomes 3. The early exits above store nothing.
                 i.c.j.s0.g.f_2.L(appInfo.a, appInfo.i + 1);
@@ -555,11 +555,11 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     return;
                 }
                 BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-                builder.o(false);
-                builder.e("安装提示");
-                builder.g(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
+                builder.setCancelable(false);
+                builder.setTitle("安装提示");
+                builder.setMessage(new StringBuilder("Hi~您下载的【").append(appInfo.b).append("】应用进度已完成，点击安装开始体验吧~").toString());
 
-                builder.n("立即安装", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         d_2 downloadTask = i.c.j.s0.g.f_2.p(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
@@ -574,8 +574,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         a0.K(i.c.j.s0.g.f_2.o0(true), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
-                builder.u(b_2.o() ? 0xFF773214 : 0xFFFF5519);
-                builder.f("下次吧", new DialogInterface.OnClickListener() {
+                builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+                builder.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         p_2.d().e(NovelFloatGuideActivity.this, false,
@@ -586,14 +586,14 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
                 // In this variant the dismiss listener only finishes; no webUrl follow-up exists
                 // here.
-                builder.c(new DialogInterface.OnDismissListener() {
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         finish();
                     }
                 });
 
-                builder.z();
+                builder.show();
                 i.c.j.s0.g.f_2.L(appInfo.a, appInfo.i + 1);
                 a0.K(i.c.j.s0.g.f_2.o0(true), "show", "install_popup", "popup", null, null, null, "");
                 break;
@@ -857,17 +857,17 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         final String ok = getString(R.string.read_flow_dialog_confirm);
 
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-        builder.e(title);
-        builder.o(true);
-        builder.d(createReminderView(getString(R.string.read_flow_dialog_main)));
-        builder.c(new DialogInterface.OnDismissListener() {
+        builder.setTitle(title);
+        builder.setCancelable(true);
+        builder.setView(createReminderView(getString(R.string.read_flow_dialog_main)));
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
             }
         });
-        BaseDialog b = builder.i();
-        builder.f(cancel, new DialogInterface.OnClickListener() {
+        BaseDialog b = builder.create();
+        builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 g1.b("click", "cancel_button");
@@ -876,7 +876,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             }
         });
 
-        builder.n(ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // An empty cr skips the hand-off. Malformed JSON is logged and the dialog still
@@ -1457,10 +1457,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 getString(R.string.reader_cloud_progress_notification),
                 readerCloudProgressData.t());
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-        builder.o(false);
-        builder.w(R.string.reader_cloud_progress_title);
-        builder.g(notification);
-        builder.m(R.string.reader_cloud_progress_jump, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(R.string.reader_cloud_progress_title);
+        builder.setMessage(notification);
+        builder.setPositiveButton(R.string.reader_cloud_progress_jump, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isLiteReader) {
@@ -1482,8 +1482,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 finish();
             }
         });
-        builder.q(R.color.novel_color_3C76FF);
-        builder.b(R.string.novel_download_cancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveTextColorRes(R.color.novel_color_3C76FF);
+        builder.setNegativeButton(R.string.novel_download_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -1491,7 +1491,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         });
         // The dialog is created, adjusted, then shown. The message view is looked up in the
         // created dialog's window so it is centered before show().
-        BoxAlertDialog dialog = builder.i();
+        BoxAlertDialog dialog = builder.create();
         ViewGroup content = (ViewGroup) dialog.getWindow().getDecorView();
         if (content != null) {
             TextView dialogMessage = (TextView) content.findViewById(R.id.dialog_message);
@@ -1543,17 +1543,17 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-        builder.e(mTitle);
-        builder.o(true);
-        builder.d(createReminderView(msg));
-        builder.c(new DialogInterface.OnDismissListener() {
+        builder.setTitle(mTitle);
+        builder.setCancelable(true);
+        builder.setView(createReminderView(msg));
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
             }
         });
-        BaseDialog b = builder.i();
-        builder.n(mCancel, new DialogInterface.OnClickListener() {
+        BaseDialog b = builder.create();
+        builder.setPositiveButton(mCancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1589,15 +1589,15 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-        builder.e(getText(R.string.novel_ad_reward_success_title));
-        builder.g(message);
-        builder.n(getText(R.string.novel_ad_reward_dig_btn), new DialogInterface.OnClickListener() {
+        builder.setTitle(getText(R.string.novel_ad_reward_success_title));
+        builder.setMessage(message);
+        builder.setPositiveButton(getText(R.string.novel_ad_reward_dig_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.z();
+        builder.show();
     }
 
     /**

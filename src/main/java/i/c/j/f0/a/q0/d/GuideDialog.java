@@ -24,11 +24,11 @@ public abstract class GuideDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] texts = texts();
-        BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(getActivity()).e(texts[0]).g(texts[1]).f(texts[3], null);
+        BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(getActivity()).setTitle(texts[0]).setMessage(texts[1]).setNegativeButton(texts[3], null);
         if (texts[2] != null) {
-            builder.n(texts[2], (dialog, which) -> host().a());
+            builder.setPositiveButton(texts[2], (dialog, which) -> host().a());
         }
-        return builder.i();
+        return builder.create();
     }
 
     @Override

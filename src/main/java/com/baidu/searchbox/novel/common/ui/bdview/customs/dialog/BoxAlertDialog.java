@@ -65,7 +65,7 @@ public class BoxAlertDialog extends BaseDialog {
         return view;
     }
 
-    /** Takes what the builder holds now: buttons may be set after {@link Builder#i()}. */
+    /** Takes what the builder holds now: buttons may be set after {@link Builder#create()}. */
     private void bind() {
         title.setText(builder.title);
         message.setText(builder.message);
@@ -107,70 +107,70 @@ public class BoxAlertDialog extends BaseDialog {
             this.context = context;
         }
 
-        public Builder o(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public Builder e(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder w(int titleRes) {
-            return e(context.getText(titleRes));
+        public Builder setTitle(int titleRes) {
+            return setTitle(context.getText(titleRes));
         }
 
-        public Builder g(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public Builder d(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public Builder n(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        public Builder m(int textRes, DialogInterface.OnClickListener listener) {
-            return n(context.getText(textRes), listener);
+        public Builder setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(context.getText(textRes), listener);
         }
 
-        public Builder f(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        public Builder b(int textRes, DialogInterface.OnClickListener listener) {
-            return f(context.getText(textRes), listener);
+        public Builder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getText(textRes), listener);
         }
 
-        public Builder u(int color) {
+        public Builder setPositiveTextColor(int color) {
             positiveColor = color;
             return this;
         }
 
-        public Builder q(int colorRes) {
-            return u(context.getColor(colorRes));
+        public Builder setPositiveTextColorRes(int colorRes) {
+            return setPositiveTextColor(context.getColor(colorRes));
         }
 
-        public Builder c(DialogInterface.OnDismissListener listener) {
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
             dismissListener = listener;
             return this;
         }
 
-        public BoxAlertDialog i() {
+        public BoxAlertDialog create() {
             return new BoxAlertDialog(this);
         }
 
-        public BoxAlertDialog z() {
-            BoxAlertDialog dialog = i();
+        public BoxAlertDialog show() {
+            BoxAlertDialog dialog = create();
             dialog.show();
             return dialog;
         }
