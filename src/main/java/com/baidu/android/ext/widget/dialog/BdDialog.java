@@ -19,7 +19,7 @@ import sdk.core.novel.framework.lifecycle.tracker.ActivityTracker;
 public class BdDialog extends Dialog {
     BdDialog(Activity activity, Builder builder) {
         super(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
-        setTitle(builder.b);
+        setTitle(builder.title);
         int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -29,7 +29,7 @@ public class BdDialog extends Dialog {
         message.setTextColor(activity.getColor(R.color.novel_pos_guide_desc_color));
         root.addView(message);
         LinearLayout row = new LinearLayout(activity);
-        for (a_2 button : builder.buttons) {
+        for (ButtonItem button : builder.buttons) {
             TextView view = new TextView(activity);
             view.setText(button.text);
             view.setTextColor(activity.getColor(button.colorRes));
@@ -43,39 +43,38 @@ public class BdDialog extends Dialog {
         }
         root.addView(row);
         setContentView(root);
-        setOnDismissListener(builder.j);
+        setOnDismissListener(builder.onDismissListener);
     }
 
     public static class Builder {
-        /** The title. */
-        public String b;
-        public DialogInterface.OnDismissListener j;
+        public String title;
+        public DialogInterface.OnDismissListener onDismissListener;
         String message;
-        final List<a_2> buttons = new ArrayList<>();
+        final List<ButtonItem> buttons = new ArrayList<>();
 
-        public Builder b(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
-        public Builder a(a_2 button) {
+        public Builder addButton(ButtonItem button) {
             buttons.add(button);
             return this;
         }
 
         /** Shows the dialog over the novel screen on top. */
-        public void d() {
+        public void show() {
             new BdDialog(ActivityTracker.top(), this).show();
         }
     }
 
     /** A button: its text, its text colour resource and what a click does. */
-    public static class a_2 {
+    public static class ButtonItem {
         final String text;
         final int colorRes;
         final View.OnClickListener listener;
 
-        public a_2(String text, int colorRes, View.OnClickListener listener) {
+        public ButtonItem(String text, int colorRes, View.OnClickListener listener) {
             this.text = text;
             this.colorRes = colorRes;
             this.listener = listener;

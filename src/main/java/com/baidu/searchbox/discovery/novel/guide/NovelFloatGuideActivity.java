@@ -674,12 +674,12 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 };
 
                 BdDialog.Builder builder = new BdDialog.Builder();
-                builder.b = "是否退出朗读";
-                builder.b("前往书架页将会退出朗读模式");
-                builder.a(new BdDialog.a_2("继续朗读", positiveColor, new i.c.j.h.v.g_2(positiveListener)));
-                builder.a(new BdDialog.a_2("前往书架", negativeColor, new i.c.j.h.v.f_2(negativeListener)));
-                builder.j = new i.c.j.h.v.e_2(onDismissListener);
-                builder.d();
+                builder.title = "是否退出朗读";
+                builder.setMessage("前往书架页将会退出朗读模式");
+                builder.addButton(new BdDialog.ButtonItem("继续朗读", positiveColor, new i.c.j.h.v.PositiveButtonClickListener(positiveListener)));
+                builder.addButton(new BdDialog.ButtonItem("前往书架", negativeColor, new i.c.j.h.v.ButtonClickListener(negativeListener)));
+                builder.onDismissListener = new i.c.j.h.v.DialogDismissListener(onDismissListener);
+                builder.show();
 
                 break;
             }

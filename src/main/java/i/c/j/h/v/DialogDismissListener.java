@@ -3,10 +3,10 @@ package i.c.j.h.v;
 import android.content.DialogInterface;
 
 /** Hands a dialog's dismissal on. */
-public class e_2 implements DialogInterface.OnDismissListener {
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
     private final DialogInterface.OnDismissListener listener;
 
-    public e_2(DialogInterface.OnDismissListener listener) {
+    public DialogDismissListener(DialogInterface.OnDismissListener listener) {
         this.listener = listener;
     }
 

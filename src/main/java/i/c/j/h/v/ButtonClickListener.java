@@ -3,10 +3,10 @@ package i.c.j.h.v;
 import android.view.View;
 
 /** Hands a dialog button's click on to a view click listener. */
-public class f_2 implements View.OnClickListener {
+public class ButtonClickListener implements View.OnClickListener {
     private final View.OnClickListener listener;
 
-    public f_2(View.OnClickListener listener) {
+    public ButtonClickListener(View.OnClickListener listener) {
         this.listener = listener;
     }
 
