@@ -59,8 +59,8 @@ import i.c.j.f.q.b.q_2;
 import i.c.j.f0.a.g1;
 import i.c.j.f0.a.j1;
 import i.c.j.f0.a.k0.c0;
-import i.c.j.f0.a.q0.d.h_2;
-import i.c.j.f0.a.q0.d.j_2;
+import i.c.j.f0.a.q0.d.FreeAdPrivilegeDialog;
+import i.c.j.f0.a.q0.d.FreeAdRulesDialog;
 import i.c.j.f0.a.t.g_2;
 import i.c.j.f0.a.t.k_2;
 import i.c.j.f0.a.t.p_2;
@@ -334,11 +334,11 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 if (jiliInfoData == null) {
                     return;
                 }
-                i.c.j.f.q.d.h_2 dialog = new i.c.j.f.q.d.h_2();
+                i.c.j.f.q.d.TtsRewardVideoDialog dialog = new i.c.j.f.q.d.TtsRewardVideoDialog();
                 Bundle args = new Bundle();
                 args.putSerializable("ttsJiliData", jiliInfoData);
                 dialog.setArguments(args);
-                dialog.host = new i.c.j.f.q.a.d_2(this, jiliInfoData);
+                dialog.host = new i.c.j.f.q.a.TtsRewardVideoAction(this, jiliInfoData);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
             }
@@ -354,18 +354,18 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 if (ttsMultiRolesInfoData == null) {
                     return;
                 }
-                i.c.j.f.q.d.i_2 dialog = new i.c.j.f.q.d.i_2();
+                i.c.j.f.q.d.TtsMultiRolesDialog dialog = new i.c.j.f.q.d.TtsMultiRolesDialog();
                 Bundle args = new Bundle();
                 args.putSerializable("ttsMultiRolesInfoData", ttsMultiRolesInfoData);
                 args.putBoolean("canShowRewardAd", canShowRewardAd);
                 dialog.setArguments(args);
-                dialog.host = new i.c.j.f.q.a.e_2(this, ttsMultiRolesInfoData);
+                dialog.host = new i.c.j.f.q.a.TtsMultiRolesAction(this, ttsMultiRolesInfoData);
                 dialog.show(getSupportFragmentManager(), "");
 
                 break;
             }
             case "buy_free_ad_auth_rule_dlg": {
-                j_2 dialog = new j_2();
+                FreeAdRulesDialog dialog = new FreeAdRulesDialog();
                 dialog.host = new g_2(this);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
@@ -374,7 +374,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // The JSON is passed through even when absent; there is no empty-check here,
                 // unlike "buy_free_ad_auth_dlg".
                 String adJsonStr = getIntent().getStringExtra("buy_free_ad_auth_dlg_shelf_ad_auth_json");
-                i.c.j.f0.a.q0.d.i_2 dialog = new i.c.j.f0.a.q0.d.i_2(adJsonStr);
+                i.c.j.f0.a.q0.d.TopNoticeFreeAdPrivilegeDialog dialog = new i.c.j.f0.a.q0.d.TopNoticeFreeAdPrivilegeDialog(adJsonStr);
                 dialog.host = new i.c.j.f0.a.t.b_2(this);
                 dialog.show(getSupportFragmentManager(), "");
                 break;
@@ -383,8 +383,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 String adJsonStr = getIntent().getStringExtra("buy_free_ad_auth_dlg_shelf_ad_auth_json");
                 // Empty or absent JSON selects the no-argument constructor. It also decides which
                 // show event is logged below.
-                h_2 dialog = TextUtils.isEmpty(adJsonStr) ? new h_2() :
-                        new h_2(adJsonStr);
+                FreeAdPrivilegeDialog dialog = TextUtils.isEmpty(adJsonStr) ? new FreeAdPrivilegeDialog() :
+                        new FreeAdPrivilegeDialog(adJsonStr);
                 // Built with the raw string, which is null when the extra is absent.
                 dialog.host = new i.c.j.f0.a.t.e_2(this, adJsonStr);
                 dialog.show(getSupportFragmentManager(), "");
@@ -404,7 +404,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 }
                 // Passed on unchanged; null when the extra is missing.
                 String description = getIntent().getStringExtra("extra");
-                i.c.j.f0.a.q0.d.b_2 dialog = new i.c.j.f0.a.q0.d.b_2();
+                i.c.j.f0.a.q0.d.ReadPrivilegeDialog dialog = new i.c.j.f0.a.q0.d.ReadPrivilegeDialog();
                 dialog.host = new i.c.j.f0.a.t.h_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", description);
@@ -435,7 +435,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         e.printStackTrace();
                     }
                 }
-                i.c.j.f0.a.q0.d.a_2 dialog = new i.c.j.f0.a.q0.d.a_2();
+                i.c.j.f0.a.q0.d.BookSaleBonusDialog dialog = new i.c.j.f0.a.q0.d.BookSaleBonusDialog();
                 dialog.host = new i.c.j.f0.a.t.f_2(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra", parces);

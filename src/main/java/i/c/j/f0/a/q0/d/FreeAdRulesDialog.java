@@ -3,7 +3,7 @@ package i.c.j.f0.a.q0.d;
 import i.c.j.f0.a.t.g_2;
 
 /** The rules of the ad-free privilege. */
-public class j_2 extends GuideDialog {
+public class FreeAdRulesDialog extends GuideDialog {
     public g_2 host;
 
     @Override

@@ -6,14 +6,14 @@ import org.json.JSONObject;
 import i.c.j.f0.a.t.g_2;
 
 /** The offer of the ad-free privilege: the reader's default one, or the one of the JSON (title, desc). */
-public class h_2 extends GuideDialog {
+public class FreeAdPrivilegeDialog extends GuideDialog {
     public g_2 host;
     private JSONObject offer = new JSONObject();
 
-    public h_2() {
+    public FreeAdPrivilegeDialog() {
     }
 
-    public h_2(String json) {
+    public FreeAdPrivilegeDialog(String json) {
         try {
             offer = new JSONObject(json);
         } catch (JSONException | NullPointerException e) {

@@ -3,7 +3,7 @@ package i.c.j.f0.a.q0.d;
 import i.c.j.f0.a.t.g_2;
 
 /** The 31-day reading privilege with its description. */
-public class b_2 extends GuideDialog {
+public class ReadPrivilegeDialog extends GuideDialog {
     public g_2 host;
 
     @Override

@@ -7,7 +7,7 @@ import i.c.j.f0.a.q0.d.GuideDialog;
 import i.c.j.f0.a.t.g_2;
 
 /** The voice roles of the multi-role read-aloud; unlocking by a reward video only when it may be offered. */
-public class i_2 extends GuideDialog {
+public class TtsMultiRolesDialog extends GuideDialog {
     public g_2 host;
 
     @Override

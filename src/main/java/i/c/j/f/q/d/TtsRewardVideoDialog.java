@@ -5,7 +5,7 @@ import i.c.j.f0.a.q0.d.GuideDialog;
 import i.c.j.f0.a.t.g_2;
 
 /** The offer to unlock reading aloud by watching a reward video. */
-public class h_2 extends GuideDialog {
+public class TtsRewardVideoDialog extends GuideDialog {
     public g_2 host;
 
     @Override

@@ -9,10 +9,10 @@ import ad.RewardAd;
 import i.c.j.f0.a.t.g_2;
 
 /** Plays a reward video to unlock reading aloud. */
-public class d_2 extends g_2 {
+public class TtsRewardVideoAction extends g_2 {
     private final Serializable offer;
 
-    public d_2(Activity activity, Serializable offer) {
+    public TtsRewardVideoAction(Activity activity, Serializable offer) {
         super(activity);
         this.offer = offer;
     }

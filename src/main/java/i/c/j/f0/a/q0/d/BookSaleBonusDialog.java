@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import i.c.j.f0.a.t.g_2;
 
 /** The book-sale bonus: a bundle of beans at a price, from the JSON. */
-public class a_2 extends GuideDialog {
+public class BookSaleBonusDialog extends GuideDialog {
     public g_2 host;
 
     @Override
