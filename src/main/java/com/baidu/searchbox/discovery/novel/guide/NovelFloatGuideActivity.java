@@ -126,7 +126,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         i.c.j.h.b.SystemBarConfig windowConfig = new i.c.j.h.b.SystemBarConfig(this);
         i.c.j.h.b.SystemBarConfig.BarStyle.Builder styleBuilder = new i.c.j.h.b.SystemBarConfig.BarStyle.Builder();
         styleBuilder.setMode(1);
-        styleBuilder.setColor(i.c.j.s0.g.f_2.w0(R.color.novel_color_a5000000));
+        styleBuilder.setColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_color_a5000000));
         styleBuilder.setLightIcons(false);
         styleBuilder.setDivider(false);
         styleBuilder.setEnabled(true);
@@ -210,7 +210,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                             View child = rootViewGroup.getChildAt(0);
                             // Fraction 0 gives fully transparent black (0) and fraction 1 gives
                             // the dim color. At fraction 0.5 the alpha is half the target's.
-                            int color = (int) evaluator.evaluate(animation.getAnimatedFraction(), 0, i.c.j.s0.g.f_2.w0(R.color.novel_color_a5000000));
+                            int color = (int) evaluator.evaluate(animation.getAnimatedFraction(), 0, i.c.j.s0.g.NovelUtils.getColor(R.color.novel_color_a5000000));
                             child.setBackgroundColor(color);
                         }
                     }
@@ -476,7 +476,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // May be null. Every exit path below, including the early one, passes this value
                 // to the same d_2.m().g(false, ...) call.
                 final String webUrl = getIntent().getStringExtra("webUrl");
-                final i.c.j.f.j.f.a.g_2 appInfo = i.c.j.s0.g.f_2.y0(false);
+                final i.c.j.f.j.f.a.g_2 appInfo = i.c.j.s0.g.NovelUtils.getFinishedDownload(false);
                 // appInfo.b is spliced into the message text, so an empty value ends the flow
                 // before any dialog is built.
                 if (appInfo == null || TextUtils.isEmpty(appInfo.b)) {
@@ -492,12 +492,12 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        d_2 downloadTask = i.c.j.s0.g.f_2.p(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
+                        d_2 downloadTask = i.c.j.s0.g.NovelUtils.createInstallTask(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
                                 c.c.j.d0.t.a.c_2.RETARGET.b);
                         downloadTask.d();
                         downloadTask.b();
                         i.c.j.d0.s0.d_2.m().g(false, webUrl);
-                        a0.K(i.c.j.s0.g.f_2.o0(false), "click", "install_popup", "install", null, null, null, "");
+                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
                 builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
@@ -506,7 +506,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         i.c.j.d0.s0.d_2.m().g(false, webUrl);
-                        a0.K(i.c.j.s0.g.f_2.o0(false), "click", "install_popup", "cancel", null, null, null, "");
+                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "cancel", null, null, null, "");
                     }
                 });
 
@@ -521,8 +521,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 builder.show();
                 // Runs only after the dialog is shown, and stores appInfo.i + 1 under appInfo.a;
                 // for example, 2 becomes 3. The early exits above store nothing.
-                i.c.j.s0.g.f_2.L(appInfo.a, appInfo.i + 1);
-                a0.K(i.c.j.s0.g.f_2.o0(false), "show", "install_popup", "popup", null, null, null, "");
+                i.c.j.s0.g.NovelUtils.saveInstallPromptCount(appInfo.a, appInfo.i + 1);
+                a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "show", "install_popup", "popup", null, null, null, "");
                 break;
             }
             case "show_legal_append_download_ad_dlg": {
@@ -549,7 +549,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // is_book_inited is reassigned inside the try, so it is not effectively final.
                 // This copy is what the anonymous listeners capture.
                 final boolean isBookInited = is_book_inited;
-                final i.c.j.f.j.f.a.g_2 appInfo = i.c.j.s0.g.f_2.y0(true);
+                final i.c.j.f.j.f.a.g_2 appInfo = i.c.j.s0.g.NovelUtils.getFinishedDownload(true);
                 if (appInfo == null || TextUtils.isEmpty(appInfo.b)) {
                     finish();
                     return;
@@ -562,7 +562,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        d_2 downloadTask = i.c.j.s0.g.f_2.p(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
+                        d_2 downloadTask = i.c.j.s0.g.NovelUtils.createInstallTask(appInfo.b, appInfo.c, appInfo.f, appInfo.g, appInfo.e, appInfo.d, appInfo.h,
                                 c.c.j.d0.t.a.c_2.RETARGET.b);
                         downloadTask.d();
                         downloadTask.b();
@@ -571,7 +571,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         // listener finishes.
                         p_2.d().e(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
-                        a0.K(i.c.j.s0.g.f_2.o0(true), "click", "install_popup", "install", null, null, null, "");
+                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
                 builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
@@ -580,7 +580,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         p_2.d().e(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
-                        a0.K(i.c.j.s0.g.f_2.o0(true), "click", "install_popup", "cancel", null, null, null, "");
+                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "cancel", null, null, null, "");
                     }
                 });
 
@@ -594,8 +594,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 });
 
                 builder.show();
-                i.c.j.s0.g.f_2.L(appInfo.a, appInfo.i + 1);
-                a0.K(i.c.j.s0.g.f_2.o0(true), "show", "install_popup", "popup", null, null, null, "");
+                i.c.j.s0.g.NovelUtils.saveInstallPromptCount(appInfo.a, appInfo.i + 1);
+                a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "show", "install_popup", "popup", null, null, null, "");
                 break;
             }
             case "show_vip_charge_popup_window": {
@@ -740,9 +740,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     }
 
     public final void showVipChargePopup(Intent intent) {
-        // When Z0() is false, this forces portrait and calls t(true). Both close paths call
+        // When isPortrait() is false, this forces portrait and calls t(true). Both close paths call
         // t(false) before finishing.
-        final boolean isPortAlready0 = i.c.j.s0.g.f_2.Z0();
+        final boolean isPortAlready0 = i.c.j.s0.g.NovelUtils.isPortrait();
         if (!isPortAlready0) {
             try {
                 // A translucent window can be refused a fixed orientation on some Android
@@ -824,14 +824,14 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
      */
     public final void bindBubbleView(View root) {
         TextView bubbleText = (TextView) root.findViewById(R.id.bubble_text);
-        bubbleText.setTextColor(i.c.j.s0.g.f_2.w0(R.color.NC176));
-        bubbleText.setBackground(i.c.j.s0.g.f_2.E0(R.drawable.novel_vip_bubble_bg_drawable));
+        bubbleText.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.NC176));
+        bubbleText.setBackground(i.c.j.s0.g.NovelUtils.getDrawable(R.drawable.novel_vip_bubble_bg_drawable));
 
         ImageView arrowDown = (ImageView) root.findViewById(R.id.bubble_arrow_down);
-        arrowDown.setBackground(i.c.j.s0.g.f_2.E0(R.drawable.novel_baidudu_vip_tip_right_bottom));
+        arrowDown.setBackground(i.c.j.s0.g.NovelUtils.getDrawable(R.drawable.novel_baidudu_vip_tip_right_bottom));
 
         ImageView baiDuDuImg = (ImageView) root.findViewById(R.id.bubble_bai_du_du);
-        baiDuDuImg.setBackground(i.c.j.s0.g.f_2.E0(R.drawable.nvoel_baidudu_vip_guide));
+        baiDuDuImg.setBackground(i.c.j.s0.g.NovelUtils.getDrawable(R.drawable.nvoel_baidudu_vip_guide));
 
 
     }
@@ -976,26 +976,26 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         if (titleView != null) {
-            titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+            titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (descView != null) {
-            descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
+            descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
         }
         if (cancelBtn != null) {
-            cancelBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+            cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (confirmBtn != null) {
             confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
         }
         if (spaceLineHor != null) {
-            spaceLineHor.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+            spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
         if (spaceLineVer != null) {
-            spaceLineVer.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+            spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
         if (animView != null) {
             e_2.e();
-            animView.setColorFilter(i.c.j.s0.g.f_2.P0(), PorterDuff.Mode.SRC_ATOP);
+            animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
             c0 lottieHelper = new c0();
             try {
@@ -1061,7 +1061,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
         boolean isLegal = addToBookShelfSuccessJsonObj.optBoolean("isLegal");
         // optString returns "" for a missing key, which makes the click handlers fall back to
-        // f_2.o0(isLegal) as the source.
+        // NovelUtils.getStatSource(isLegal) as the source.
         String from = addToBookShelfSuccessJsonObj.optString("ubcFrom");
         String page = addToBookShelfSuccessJsonObj.optString("ubcPage");
         String value = addToBookShelfSuccessJsonObj.optString("ubcValue");
@@ -1127,27 +1127,27 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         if (titleView != null) {
-            titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+            titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (descView != null) {
-            descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
+            descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
         }
         if (cancelBtn != null) {
-            cancelBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+            cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (confirmBtn != null) {
             confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
         }
         if (spaceLineHor != null) {
-            spaceLineHor.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+            spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
         if (spaceLineVer != null) {
-            spaceLineVer.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+            spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
         final c0 lottieHelper = new c0();
         if (animView != null) {
             e_2.e();
-            animView.setColorFilter(i.c.j.s0.g.f_2.P0(), PorterDuff.Mode.SRC_ATOP);
+            animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
             try {
                 lottieHelper.a(this, getResources(),
@@ -1169,7 +1169,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     if (isLegal) {
                         a0.I("novel", "click", "addedtoshelf", "no", null);
                     } else {
-                        a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.f_2.o0(isLegal),
+                        a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
                                 "click", ubcPage, "addedtoshelf_no", ubcValue, gidFinal, cidFinal);
                     }
                     finish();
@@ -1199,7 +1199,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         if (isLegal) {
                             a0.I("novel", "click", "addedtoshelf", "yes", null);
                         } else {
-                            a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.f_2.o0(isLegal),
+                            a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
                                     "click", ubcPage, "addedtoshelf_yes", ubcValue, gidFinal, cidFinal);
                         }
                     }
@@ -1265,16 +1265,16 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             confirmBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
         }
 
-        titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
-        descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
-        cancelBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
+        descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
+        cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         if (confirmBtn != null) {
             confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
         }
-        spaceLineHor.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
-        spaceLineVer.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+        spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
+        spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         e_2.e();
-        animView.setColorFilter(i.c.j.s0.g.f_2.P0(), PorterDuff.Mode.SRC_ATOP);
+        animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
         c0 lottieHelper = new c0();
         try {
@@ -1326,19 +1326,19 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         guideBg.setBackgroundDrawable(getResources().getDrawable(R.drawable.novel_private_shelf_position_guide_bg));
 
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_shortcut_guide_title);
-        titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         final TextView descView = (TextView) rootView.findViewById(R.id.shelf_shortcut_desc);
-        descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
+        descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
 
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_image);
         Uri shortcutImageUri = Uri.parse(b_2.o() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
         i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
 
-        closeBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
         View spaceLineView = rootView.findViewById(R.id.novel_shelf_shortcut_space_line);
-        spaceLineView.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+        spaceLineView.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
 
         setContentView(rootView);
     }
@@ -1364,22 +1364,22 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         guideBg.setBackgroundResource(b_2.o() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
 
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_shortcut_guide_unknown_title);
-        titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         final TextView descView = (TextView) rootView.findViewById(R.id.shelf_shortcut_unknown_desc);
-        descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
+        descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
 
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_unknown_image);
         Uri shortcutImageUri = Uri.parse(b_2.o() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
         i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
 
-        closeBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
         TextView unknownReason = (TextView) rootView.findViewById(R.id.novel_shelf_shortcut_guide_unknown_reason);
-        unknownReason.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_shelf_shortcut_unknown_reason_color));
+        unknownReason.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_shelf_shortcut_unknown_reason_color));
 
         View spaceLineView = rootView.findViewById(R.id.novel_shelf_shortcut_unknown_space_line);
-        spaceLineView.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+        spaceLineView.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
 
         setContentView(rootView);
     }
@@ -1412,10 +1412,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         guideBg.setBackgroundDrawable(getResources().getDrawable(R.drawable.novel_private_shelf_position_guide_bg));
 
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_pos_guide_title);
-        titleView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         titleView.setText(title);
         final TextView descView = (TextView) rootView.findViewById(R.id.shelf_pos_guide_desc);
-        descView.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_desc_color));
+        descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
         descView.setText(desc);
 
         NovelContainerImageView guideImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_position_guide_image);
@@ -1423,10 +1423,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         String imageUrl = useAlternateImage ? "https://cdn.example/shelf_guide_1.png" : "https://cdn.example/shelf_guide_2.png";
         i.c.j.h.j.c_2.d().getPreFetchBitmap(imageUrl, guideImage, null);
 
-        closeBtn.setTextColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_title_color));
+        closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
         View spaceLineView = rootView.findViewById(R.id.novel_shelf_position_space_line);
-        spaceLineView.setBackgroundColor(i.c.j.s0.g.f_2.w0(R.color.novel_pos_guide_space_line_color));
+        spaceLineView.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
 
         setContentView(rootView);
     }

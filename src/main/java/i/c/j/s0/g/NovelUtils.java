@@ -10,22 +10,22 @@ import i.c.j.z.c.b_2;
 import sdk.core.novel.resource.utils.NovelResources;
 
 /** Skin resources (night-aware) and the app-download ads' helpers. */
-public class f_2 {
-    public static int w0(int colorRes) {
+public class NovelUtils {
+    public static int getColor(int colorRes) {
         return NovelResources.getColor(colorRes);
     }
 
-    public static Drawable E0(int drawableRes) {
+    public static Drawable getDrawable(int drawableRes) {
         return NovelResources.getDrawable(drawableRes);
     }
 
     /** The tint over pictures: darker at night, none by day. */
-    public static int P0() {
+    public static int getPictureTint() {
         return b_2.o() ? 0x66000000 : 0;
     }
 
     /** Whether the screen is upright already. */
-    public static boolean Z0() {
+    public static boolean isPortrait() {
         return i.c.j.d0.a0.w0();
     }
 
@@ -34,7 +34,7 @@ public class f_2 {
     }
 
     /** The finished app download of a legal or illegal page, with how often its install prompt was shown. */
-    public static g_2 y0(boolean legal) {
+    public static g_2 getFinishedDownload(boolean legal) {
         g_2 info = g_2.FINISHED.get(legal);
         if (info != null && info.a != null) {
             info.i = prompts().getInt(info.a, 0);
@@ -42,18 +42,18 @@ public class f_2 {
         return info;
     }
 
-    public static void L(String key, int shownCount) {
+    public static void saveInstallPromptCount(String key, int shownCount) {
         prompts().edit().putInt(key, shownCount).apply();
     }
 
     /** The install task of a downloaded app. */
-    public static d_2 p(String name, String packageName, String iconUrl, String version, String apkPath,
+    public static d_2 createInstallTask(String name, String packageName, String iconUrl, String version, String apkPath,
                         String downloadUrl, String extra, String source) {
         return new d_2(i.c.c.a.b_2.o0(), apkPath);
     }
 
     /** The stat source of the download ads. */
-    public static String o0(boolean legal) {
+    public static String getStatSource(boolean legal) {
         return legal ? "novel" : "novel_web";
     }
 }
