@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import i.c.j.f.h.b.d_2;
 import i.c.j.f.j.f.a.g_2;
-import i.c.j.z.c.b_2;
+import i.c.j.z.c.NightModeHelper;
 import sdk.core.novel.resource.utils.NovelResources;
 
 /** Skin resources (night-aware) and the app-download ads' helpers. */
@@ -21,7 +21,7 @@ public class NovelUtils {
 
     /** The tint over pictures: darker at night, none by day. */
     public static int getPictureTint() {
-        return b_2.o() ? 0x66000000 : 0;
+        return NightModeHelper.isNightMode() ? 0x66000000 : 0;
     }
 
     /** Whether the screen is upright already. */

@@ -67,7 +67,7 @@ import i.c.j.f0.a.t.p_2;
 import i.c.j.f0.a.t.t;
 import i.c.j.f0.a.t.w;
 import i.c.j.h.n.e_2;
-import i.c.j.z.c.b_2;
+import i.c.j.z.c.NightModeHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -500,7 +500,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
-                builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+                builder.setPositiveTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
                 builder.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -574,7 +574,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
-                builder.setPositiveTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+                builder.setPositiveTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
                 builder.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -756,7 +756,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
         a1.a.f = false;
         String url = intent.getStringExtra("show_vip_charge_popup_window_url");
-        final String nightMode = b_2.o() ? "night" : "day";
+        final String nightMode = NightModeHelper.isNightMode() ? "night" : "day";
         String from = intent.getStringExtra("show_vip_charge_popup_window_from");
         final String notice = intent.getStringExtra("show_vip_charge_popup_window_focus");
         // "&" assumes the URL already has a query string: "...?a=1" becomes "...?a=1&theme=night".
@@ -940,13 +940,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         final View nightMaskVerView = rootView.findViewById(R.id.novel_space_line_ver_night_mask);
 
         if (maskView != null) {
-            maskView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            maskView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskHorView != null) {
-            nightMaskHorView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskHorView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskVerView != null) {
-            nightMaskVerView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskVerView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
 
         if (titleView != null) {
@@ -964,8 +964,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         if (guideBg != null) {
-            guideBg.setBackgroundResource(b_2.o() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
-            if (!b_2.o()) {
+            guideBg.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
+            if (!NightModeHelper.isNightMode()) {
                 if (cancelBtn != null) {
                     cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
                 }
@@ -985,7 +985,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (confirmBtn != null) {
-            confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+            confirmBtn.setTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
         }
         if (spaceLineHor != null) {
             spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
@@ -1002,7 +1002,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // An OutOfMemoryError while loading is swallowed after a GC request, so the panel
                 // still opens.
                 lottieHelper.a(this, getResources(),
-                        animView, b_2.o() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
+                        animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
             } catch (OutOfMemoryError e) {
                 System.gc();
             }
@@ -1091,13 +1091,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         final View nightMaskVerView = rootView.findViewById(R.id.novel_space_line_ver_night_mask);
 
         if (maskView != null) {
-            maskView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            maskView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskHorView != null) {
-            nightMaskHorView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskHorView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskVerView != null) {
-            nightMaskVerView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskVerView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
 
         if (titleView != null) {
@@ -1115,8 +1115,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         if (guideBg != null) {
-            guideBg.setBackgroundResource(b_2.o() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
-            if (!b_2.o()) {
+            guideBg.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
+            if (!NightModeHelper.isNightMode()) {
                 if (cancelBtn != null) {
                     cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
                 }
@@ -1136,7 +1136,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         }
         if (confirmBtn != null) {
-            confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+            confirmBtn.setTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
         }
         if (spaceLineHor != null) {
             spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
@@ -1151,7 +1151,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
             try {
                 lottieHelper.a(this, getResources(),
-                        animView, b_2.o() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
+                        animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
             } catch (OutOfMemoryError e) {
 
                 System.gc();
@@ -1250,17 +1250,17 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         final View nightMaskVerView = rootView.findViewById(R.id.novel_space_line_ver_night_mask);
 
         if (maskView != null) {
-            maskView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            maskView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskHorView != null) {
-            nightMaskHorView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskHorView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
         if (nightMaskVerView != null) {
-            nightMaskVerView.setVisibility(b_2.o() ? View.VISIBLE : View.GONE);
+            nightMaskVerView.setVisibility(NightModeHelper.isNightMode() ? View.VISIBLE : View.GONE);
         }
 
-        guideBg.setBackgroundResource(b_2.o() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
-        if (!b_2.o()) {
+        guideBg.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
+        if (!NightModeHelper.isNightMode()) {
             cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
             confirmBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
         }
@@ -1269,7 +1269,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
         cancelBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
         if (confirmBtn != null) {
-            confirmBtn.setTextColor(b_2.o() ? 0xFF773214 : 0xFFFF5519);
+            confirmBtn.setTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
         }
         spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
@@ -1279,7 +1279,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         c0 lottieHelper = new c0();
         try {
             lottieHelper.a(this, getResources(),
-                    animView, b_2.o() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
+                    animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
         } catch (OutOfMemoryError e) {
             System.gc();
         }
@@ -1331,7 +1331,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
 
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_image);
-        Uri shortcutImageUri = Uri.parse(b_2.o() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
+        Uri shortcutImageUri = Uri.parse(NightModeHelper.isNightMode() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
         i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
 
@@ -1346,7 +1346,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
     /**
      * The same rule applies to novel_shelf_shortcut_popup_unknown. Unlike the success popup, the
-     * background here switches with b_2.o().
+     * background here switches with NightModeHelper.isNightMode().
      */
     public final void showShelfShortcutUnknown() {
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1361,7 +1361,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         });
 
         final ViewGroup guideBg = (ViewGroup) rootView.findViewById(R.id.shelf_shortcut_unknown_bg);
-        guideBg.setBackgroundResource(b_2.o() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
+        guideBg.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
 
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_shortcut_guide_unknown_title);
         titleView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
@@ -1369,7 +1369,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         descView.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_desc_color));
 
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_unknown_image);
-        Uri shortcutImageUri = Uri.parse(b_2.o() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
+        Uri shortcutImageUri = Uri.parse(NightModeHelper.isNightMode() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
         i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
 

@@ -2,9 +2,9 @@ package i.c.j.z.c;
 
 import sdk.core.novel.adapter.mode.NightMode;
 
-public class b_2 {
+public class NightModeHelper {
     /** Whether night mode is on. */
-    public static boolean o() {
+    public static boolean isNightMode() {
         return NightMode.isNightMode();
     }
 }
