@@ -54,7 +54,7 @@ import i.c.j.d0.a1;
 import i.c.j.d0.i0;
 import i.c.j.d0.u0;
 import i.c.j.f.h.b.d_2;
-import i.c.j.f.q.b.c.h.a0;
+import i.c.j.f.q.b.c.h.NovelEvents;
 import i.c.j.f.q.b.q_2;
 import i.c.j.f0.a.g1;
 import i.c.j.f0.a.j1;
@@ -100,8 +100,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     public static final String TAG = NovelFloatGuideActivity.class.getSimpleName();
 
     /**
-     * This key is static, so every instance passes the same key to a0.m in onCreate and to a0.C in
-     * onDestroy.
+     * This key is static, so every instance passes the same key to NovelEvents.register in onCreate
+     * and to NovelEvents.unregister in onDestroy.
      */
     public static final Object LISTENER_KEY = new Object();
 
@@ -137,7 +137,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
     /**
      * Order matters here. The window is set up first, then the extras are read, then
-     * handleGuideType runs and may already call finish(). The fade and the a0.m registration below
+     * handleGuideType runs and may already call finish(). The fade and the NovelEvents.register call below
      * still run on an instance that is finishing.
      */
     @Override
@@ -219,9 +219,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             animator.start();
         }
 
-        // Paired with a0.C(LISTENER_KEY) in onDestroy. The l_2 instance is built with this
+        // Paired with NovelEvents.unregister(LISTENER_KEY) in onDestroy. The l_2 instance is built with this
         // activity.
-        a0.m(LISTENER_KEY, i.c.j.f.i.e_2.class, new i.c.j.f0.a.t.l_2(this));
+        NovelEvents.register(LISTENER_KEY, i.c.j.f.i.e_2.class, new i.c.j.f0.a.t.l_2(this));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
         // Cleared only after every listener has seen onHostDestroy.
         listeners.clear();
-        a0.C(LISTENER_KEY);
+        NovelEvents.unregister(LISTENER_KEY);
     }
 
     @SuppressLint("PrivateResource")
@@ -389,11 +389,11 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 dialog.host = new i.c.j.f0.a.t.e_2(this, adJsonStr);
                 dialog.show(getSupportFragmentManager(), "");
                 // Empty JSON logs a readpage event through i0.l. Present JSON logs a bookshelf
-                // event through a0.r.
+                // event through NovelEvents.stat.
                 if (TextUtils.isEmpty(adJsonStr)) {
                     i0.l("show", "readpage", "popupyes");
                 } else {
-                    a0.r("novel", "show", "bookshelf", "noad", "by", null, null, null);
+                    NovelEvents.stat("novel", "show", "bookshelf", "noad", "by", null, null, null);
                 }
                 break;
             }
@@ -497,7 +497,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         downloadTask.d();
                         downloadTask.b();
                         i.c.j.d0.s0.d_2.m().g(false, webUrl);
-                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "install", null, null, null, "");
+                        NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
                 builder.setPositiveTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
@@ -506,7 +506,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         i.c.j.d0.s0.d_2.m().g(false, webUrl);
-                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "cancel", null, null, null, "");
+                        NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(false), "click", "install_popup", "cancel", null, null, null, "");
                     }
                 });
 
@@ -522,7 +522,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 // Runs only after the dialog is shown, and stores appInfo.i + 1 under appInfo.a;
                 // for example, 2 becomes 3. The early exits above store nothing.
                 i.c.j.s0.g.NovelUtils.saveInstallPromptCount(appInfo.a, appInfo.i + 1);
-                a0.K(i.c.j.s0.g.NovelUtils.getStatSource(false), "show", "install_popup", "popup", null, null, null, "");
+                NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(false), "show", "install_popup", "popup", null, null, null, "");
                 break;
             }
             case "show_legal_append_download_ad_dlg": {
@@ -571,7 +571,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         // listener finishes.
                         p_2.d().e(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
-                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "install", null, null, null, "");
+                        NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "install", null, null, null, "");
                     }
                 });
                 builder.setPositiveTextColor(NightModeHelper.isNightMode() ? 0xFF773214 : 0xFFFF5519);
@@ -580,7 +580,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         p_2.d().e(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
-                        a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "cancel", null, null, null, "");
+                        NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "cancel", null, null, null, "");
                     }
                 });
 
@@ -595,7 +595,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
                 builder.show();
                 i.c.j.s0.g.NovelUtils.saveInstallPromptCount(appInfo.a, appInfo.i + 1);
-                a0.K(i.c.j.s0.g.NovelUtils.getStatSource(true), "show", "install_popup", "popup", null, null, null, "");
+                NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(true), "show", "install_popup", "popup", null, null, null, "");
                 break;
             }
             case "show_vip_charge_popup_window": {
@@ -735,7 +735,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             }
             // Any other type value would log with a null page, but only 1 and 2 reach here from
             // handleGuideType.
-            a0.M("novel", "show", page, "popup", null, null, null);
+            NovelEvents.stat("novel", "show", page, "popup", null, null, null);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isLegal) {
-                        a0.J("novel", "click", "detail", "addedtoshelf_no", null, gid, null);
+                        NovelEvents.stat("novel", "click", "detail", "addedtoshelf_no", null, gid, null);
                     }
                     finish();
                 }
@@ -1031,7 +1031,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     // the activity.
                     c_2.q0(new i.c.j.f0.a.t.i_2(this), 100L);
                     if (isLegal) {
-                        a0.J("novel", "click", "detail", "addedtoshelf_yes", null, gid, null);
+                        NovelEvents.stat("novel", "click", "detail", "addedtoshelf_yes", null, gid, null);
                     }
                     finish();
                 }
@@ -1167,9 +1167,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isLegal) {
-                        a0.I("novel", "click", "addedtoshelf", "no", null);
+                        NovelEvents.stat("novel", "click", "addedtoshelf", "no", null);
                     } else {
-                        a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
+                        NovelEvents.stat(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
                                 "click", ubcPage, "addedtoshelf_no", ubcValue, gidFinal, cidFinal);
                     }
                     finish();
@@ -1197,9 +1197,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         c_2.q0(new i.c.j.f0.a.t.j_2(this), 100L);
 
                         if (isLegal) {
-                            a0.I("novel", "click", "addedtoshelf", "yes", null);
+                            NovelEvents.stat("novel", "click", "addedtoshelf", "yes", null);
                         } else {
-                            a0.E(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
+                            NovelEvents.stat(!TextUtils.isEmpty(ubcFrom) ? ubcFrom : i.c.j.s0.g.NovelUtils.getStatSource(isLegal),
                                     "click", ubcPage, "addedtoshelf_yes", ubcValue, gidFinal, cidFinal);
                         }
                     }
@@ -1303,7 +1303,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
         setContentView(rootView);
         // Logged after the content is set. The missing-book exits above log nothing.
-        a0.I("novel", "show", "reader_popup", "popup", null);
+        NovelEvents.stat("novel", "show", "reader_popup", "popup", null);
     }
 
     /**

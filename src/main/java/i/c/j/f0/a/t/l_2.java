@@ -2,10 +2,10 @@ package i.c.j.f0.a.t;
 
 import android.app.Activity;
 
-import i.c.j.f.q.b.c.h.a0;
+import i.c.j.f.q.b.c.h.NovelEvents;
 
 /** Closes the float guide when the close event comes. */
-public class l_2 implements a0.Subscriber {
+public class l_2 implements NovelEvents.Subscriber {
     private final Activity activity;
 
     public l_2(Activity activity) {

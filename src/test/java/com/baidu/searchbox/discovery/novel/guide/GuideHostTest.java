@@ -14,7 +14,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import i.c.j.f.q.b.c.h.a0;
+import i.c.j.f.q.b.c.h.NovelEvents;
 
 public class GuideHostTest extends GuideTestBase {
     @Test
@@ -30,7 +30,7 @@ public class GuideHostTest extends GuideTestBase {
         NovelFloatGuideActivity activity = start("no_such_guide", i -> { });
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        a0.post(new i.c.j.f.i.e_2());
+        NovelEvents.post(new i.c.j.f.i.e_2());
         assertTrue(activity.isFinishing());
     }
 

@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Event subscriptions by key and event type, and the stat events. */
-public class a0 {
+public class NovelEvents {
     public interface Subscriber {
         void onEvent(Object event);
     }
 
     private static final Map<Object, Map<Class<?>, Subscriber>> SUBSCRIBERS = new HashMap<>();
 
-    public static void m(Object key, Class<?> type, Subscriber subscriber) {
+    public static void register(Object key, Class<?> type, Subscriber subscriber) {
         SUBSCRIBERS.computeIfAbsent(key, k -> new HashMap<>()).put(type, subscriber);
     }
 
-    public static void C(Object key) {
+    public static void unregister(Object key) {
         SUBSCRIBERS.remove(key);
     }
 
@@ -33,31 +33,7 @@ public class a0 {
         }
     }
 
-    private static void log(String... values) {
+    public static void stat(String... values) {
         Log.i("NovelStat", TextUtils.join(",", values));
-    }
-
-    public static void r(String... values) {
-        log(values);
-    }
-
-    public static void K(String... values) {
-        log(values);
-    }
-
-    public static void M(String... values) {
-        log(values);
-    }
-
-    public static void J(String... values) {
-        log(values);
-    }
-
-    public static void I(String... values) {
-        log(values);
-    }
-
-    public static void E(String... values) {
-        log(values);
     }
 }
