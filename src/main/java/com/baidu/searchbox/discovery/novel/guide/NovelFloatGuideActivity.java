@@ -62,10 +62,10 @@ import i.c.j.f0.a.k0.c0;
 import i.c.j.f0.a.q0.d.FreeAdPrivilegeDialog;
 import i.c.j.f0.a.q0.d.FreeAdRulesDialog;
 import i.c.j.f0.a.t.g_2;
-import i.c.j.f0.a.t.k_2;
-import i.c.j.f0.a.t.p_2;
-import i.c.j.f0.a.t.t;
-import i.c.j.f0.a.t.w;
+import i.c.j.f0.a.t.GoToShelfAfterTtsTask;
+import i.c.j.f0.a.t.AddToShelfHandler;
+import i.c.j.f0.a.t.TaskAdoptedView;
+import i.c.j.f0.a.t.ShareView;
 import i.c.j.h.n.e_2;
 import i.c.j.z.c.NightModeHelper;
 
@@ -219,9 +219,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             animator.start();
         }
 
-        // Paired with NovelEvents.unregister(LISTENER_KEY) in onDestroy. The l_2 instance is built with this
+        // Paired with NovelEvents.unregister(LISTENER_KEY) in onDestroy. The CloseGuideSubscriber instance is built with this
         // activity.
-        NovelEvents.register(LISTENER_KEY, i.c.j.f.i.e_2.class, new i.c.j.f0.a.t.l_2(this));
+        NovelEvents.register(LISTENER_KEY, i.c.j.f.i.CloseGuideEvent.class, new i.c.j.f0.a.t.CloseGuideSubscriber(this));
     }
 
     @Override
@@ -567,9 +567,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         downloadTask.d();
                         downloadTask.b();
                         // Unlike the illegal variant, the install and cancel buttons hand off to
-                        // p_2 with false and do not call finish() themselves. Only the dismiss
+                        // AddToShelfHandler with false and do not call finish() themselves. Only the dismiss
                         // listener finishes.
-                        p_2.d().e(NovelFloatGuideActivity.this, false,
+                        AddToShelfHandler.getInstance().handle(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
                         NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "install", null, null, null, "");
                     }
@@ -578,7 +578,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 builder.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        p_2.d().e(NovelFloatGuideActivity.this, false,
+                        AddToShelfHandler.getInstance().handle(NovelFloatGuideActivity.this, false,
                                 bookWrapper, isBookInited);
                         NovelEvents.stat(i.c.j.s0.g.NovelUtils.getStatSource(true), "click", "install_popup", "cancel", null, null, null, "");
                     }
@@ -657,9 +657,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 View.OnClickListener negativeListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Inside the anonymous listener, `this` is the listener itself, so k_2 is
+                        // Inside the anonymous listener, `this` is the listener itself, so GoToShelfAfterTtsTask is
                         // built with the View.OnClickListener, not the activity.
-                        c_2.q0(new k_2(this), 100L);
+                        c_2.q0(new GoToShelfAfterTtsTask(this), 100L);
                         c.c.j.l0.n_2.f(e_2.e()).j();
                         finish();
                     }
@@ -1027,9 +1027,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             confirmBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // `this` is the anonymous listener, so i_2 is built with it rather than with
+                    // `this` is the anonymous listener, so GoToShelfTask is built with it rather than with
                     // the activity.
-                    c_2.q0(new i.c.j.f0.a.t.i_2(this), 100L);
+                    c_2.q0(new i.c.j.f0.a.t.GoToShelfTask(this), 100L);
                     if (isLegal) {
                         NovelEvents.stat("novel", "click", "detail", "addedtoshelf_yes", null, gid, null);
                     }
@@ -1193,8 +1193,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         closeFullSceenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.c.c.a.b_2.o0().startActivity(closeFullSceenIntent);
                     } else {
-                        // Here `this` is the listener, so j_2 is built with it.
-                        c_2.q0(new i.c.j.f0.a.t.j_2(this), 100L);
+                        // Here `this` is the listener, so GoToShelfAfterAddTask is built with it.
+                        c_2.q0(new i.c.j.f0.a.t.GoToShelfAfterAddTask(this), 100L);
 
                         if (isLegal) {
                             NovelEvents.stat("novel", "click", "addedtoshelf", "yes", null);
@@ -1213,7 +1213,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
     /**
      * Only the masks and confirmBtn's text color are null-checked here, so both layouts must
-     * contain every other id used. The buttons hand off to p_2 with false or true and do not
+     * contain every other id used. The buttons hand off to AddToShelfHandler with false or true and do not
      * finish the activity themselves.
      */
     public void showAddToShelfDialog(Intent aIntent) {
@@ -1291,13 +1291,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p_2.d().e(NovelFloatGuideActivity.this, false, bookWrapper, is_book_inited);
+                AddToShelfHandler.getInstance().handle(NovelFloatGuideActivity.this, false, bookWrapper, is_book_inited);
             }
         });
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p_2.d().e(NovelFloatGuideActivity.this, true, bookWrapper, is_book_inited);
+                AddToShelfHandler.getInstance().handle(NovelFloatGuideActivity.this, true, bookWrapper, is_book_inited);
             }
         });
 
@@ -1432,14 +1432,14 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     }
 
     /**
-     * An empty string finishes. Otherwise the t view receives the raw string.
+     * An empty string finishes. Otherwise the TaskAdoptedView receives the raw string.
      */
     public void showGuideContent(String extra) {
         if (TextUtils.isEmpty(extra)) {
             finish();
             return;
         }
-        t v = new t(this, extra);
+        TaskAdoptedView v = new TaskAdoptedView(this, extra);
         setContentView(v);
     }
 
@@ -1516,7 +1516,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             return;
         }
 
-        w subActbaceView = new w(this);
+        ShareView subActbaceView = new ShareView(this);
         BdBaseImageView close = (BdBaseImageView) subActbaceView.findViewById(R.id.novel_share_close);
         subActbaceView.setData(shareInfo);
         close.setOnClickListener(new View.OnClickListener() {

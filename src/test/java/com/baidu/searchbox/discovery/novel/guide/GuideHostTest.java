@@ -30,7 +30,7 @@ public class GuideHostTest extends GuideTestBase {
         NovelFloatGuideActivity activity = start("no_such_guide", i -> { });
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        NovelEvents.post(new i.c.j.f.i.e_2());
+        NovelEvents.post(new i.c.j.f.i.CloseGuideEvent());
         assertTrue(activity.isFinishing());
     }
 

@@ -8,14 +8,14 @@ import c.c.j.p0.l_2;
 import impl.core.novel.reader.app.shelf.BookshelfManager;
 
 /** The reader's "add to shelf?" answer: puts the book on the shelf or not, then closes the prompt. */
-public class p_2 {
-    private static final p_2 INSTANCE = new p_2();
+public class AddToShelfHandler {
+    private static final AddToShelfHandler INSTANCE = new AddToShelfHandler();
 
-    public static p_2 d() {
+    public static AddToShelfHandler getInstance() {
         return INSTANCE;
     }
 
-    public void e(Activity activity, boolean add, l_2 book, boolean bookInited) {
+    public void handle(Activity activity, boolean add, l_2 book, boolean bookInited) {
         if (add) {
             BookshelfManager.getInstance().addShelfNovel(book);
             NovelBookShelfTab.sRefreshFlag = true;

@@ -5,10 +5,10 @@ import android.app.Activity;
 import i.c.j.f.q.b.c.h.NovelEvents;
 
 /** Closes the float guide when the close event comes. */
-public class l_2 implements NovelEvents.Subscriber {
+public class CloseGuideSubscriber implements NovelEvents.Subscriber {
     private final Activity activity;
 
-    public l_2(Activity activity) {
+    public CloseGuideSubscriber(Activity activity) {
         this.activity = activity;
     }
 

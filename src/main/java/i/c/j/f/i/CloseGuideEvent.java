@@ -1,5 +1,5 @@
 package i.c.j.f.i;
 
 /** The event that closes the float guide. */
-public class e_2 {
+public class CloseGuideEvent {
 }

@@ -12,10 +12,10 @@ import com.example.novelaarmerge.R;
 import i.c.j.h.j.c_2;
 
 /** The share popup of the 7-day free reading; the host sets what its close icon does. */
-public class w extends GuideCard {
+public class ShareView extends GuideCard {
     private final NovelContainerImageView icon;
 
-    public w(Context context) {
+    public ShareView(Context context) {
         super(context);
         BdBaseImageView close = new BdBaseImageView(context);
         close.setId(R.id.novel_share_close);

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The "task adopted" card of an activity task, from its JSON (title, desc). */
-public class t extends GuideCard {
-    public t(Context context, String json) {
+public class TaskAdoptedView extends GuideCard {
+    public TaskAdoptedView(Context context, String json) {
         super(context);
         JSONObject task;
         try {

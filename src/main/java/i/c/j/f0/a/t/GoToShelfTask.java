@@ -5,8 +5,8 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 /** Opens the novel home on the shelf. */
-public class i_2 implements Runnable {
-    public i_2(View.OnClickListener source) {
+public class GoToShelfTask implements Runnable {
+    public GoToShelfTask(View.OnClickListener source) {
     }
 
     @Override
