@@ -30,7 +30,7 @@ public class NovelUtils {
     }
 
     private static SharedPreferences prompts() {
-        return i.c.c.a.b_2.o0().getSharedPreferences("novel_ad_install_prompts", Context.MODE_PRIVATE);
+        return i.c.c.a.AppRuntime.getAppContext().getSharedPreferences("novel_ad_install_prompts", Context.MODE_PRIVATE);
     }
 
     /** The finished app download of a legal or illegal page, with how often its install prompt was shown. */
@@ -49,7 +49,7 @@ public class NovelUtils {
     /** The install task of a downloaded app. */
     public static d_2 createInstallTask(String name, String packageName, String iconUrl, String version, String apkPath,
                         String downloadUrl, String extra, String source) {
-        return new d_2(i.c.c.a.b_2.o0(), apkPath);
+        return new d_2(i.c.c.a.AppRuntime.getAppContext(), apkPath);
     }
 
     /** The stat source of the download ads. */

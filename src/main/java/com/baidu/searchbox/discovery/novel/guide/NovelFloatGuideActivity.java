@@ -66,7 +66,7 @@ import i.c.j.f0.a.t.GoToShelfAfterTtsTask;
 import i.c.j.f0.a.t.AddToShelfHandler;
 import i.c.j.f0.a.t.TaskAdoptedView;
 import i.c.j.f0.a.t.ShareView;
-import i.c.j.h.n.e_2;
+import i.c.j.h.n.NovelContext;
 import i.c.j.z.c.NightModeHelper;
 
 import java.io.Serializable;
@@ -660,7 +660,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         // Inside the anonymous listener, `this` is the listener itself, so GoToShelfAfterTtsTask is
                         // built with the View.OnClickListener, not the activity.
                         c_2.q0(new GoToShelfAfterTtsTask(this), 100L);
-                        c.c.j.l0.n_2.f(e_2.e()).j();
+                        c.c.j.l0.n_2.f(NovelContext.getAppContext()).j();
                         finish();
                     }
                 };
@@ -710,19 +710,19 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             setContentView(popupView);
             if (type == 1) {
                 long now = System.currentTimeMillis();
-                SharedPreferences.Editor editor = e_2.e().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = NovelContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
                 editor.putLong("last_group_book_list_shown", now);
                 editor.apply();
             } else if (type == 2) {
                 long now = System.currentTimeMillis();
-                SharedPreferences.Editor editor = e_2.e().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = NovelContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
                 editor.putLong("last_recommend_book_list_shown", now);
                 editor.apply();
                 // This is a read-then-write, so a stored 3 becomes 4. apply() updates the
                 // in-memory map at once, so this fresh read sees the latest value.
-                int showCount = e_2.e().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE)
+                int showCount = NovelContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE)
                         .getInt("recommend_book_list_show_count", 0) + 1;
-                SharedPreferences.Editor countEditor = e_2.e().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor countEditor = NovelContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
                 countEditor.putInt("recommend_book_list_show_count", showCount);
                 countEditor.apply();
             }
@@ -849,7 +849,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
     /**
      * cr is never displayed; the message is a fixed string resource. cr is parsed as JSON and
-     * handed to e_2.a().b only on confirm.
+     * handed to NovelContext.getInstance().runAction only on confirm.
      */
     public final void showReadFlowDialog(final String cr) {
         final String title = getString(R.string.read_flow_dialog_title);
@@ -884,7 +884,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 if (!TextUtils.isEmpty(cr)) {
                     try {
                         JSONObject backend = new JSONObject(cr);
-                        e_2.a().b(getApplicationContext(), backend);
+                        NovelContext.getInstance().runAction(getApplicationContext(), backend);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
                     }
@@ -994,7 +994,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
         if (animView != null) {
-            e_2.e();
+            NovelContext.getAppContext();
             animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
             c0 lottieHelper = new c0();
@@ -1146,7 +1146,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
         final c0 lottieHelper = new c0();
         if (animView != null) {
-            e_2.e();
+            NovelContext.getAppContext();
             animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
             try {
@@ -1185,13 +1185,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     // u0.d branch.
                     if (u0.d) {
                         // While reading aloud, ask first whether to stop before going to the shelf
-                        Intent closeFullSceenIntent = new Intent(i.c.c.a.b_2.o0(),
+                        Intent closeFullSceenIntent = new Intent(i.c.c.a.AppRuntime.getAppContext(),
                                 NovelFloatGuideActivity.class);
                         closeFullSceenIntent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                         closeFullSceenIntent.putExtra("is_fullscreen", true);
                         // NEW_TASK is required whenever the starting context is not an Activity.
                         closeFullSceenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.c.c.a.b_2.o0().startActivity(closeFullSceenIntent);
+                        i.c.c.a.AppRuntime.getAppContext().startActivity(closeFullSceenIntent);
                     } else {
                         // Here `this` is the listener, so GoToShelfAfterAddTask is built with it.
                         c_2.q0(new i.c.j.f0.a.t.GoToShelfAfterAddTask(this), 100L);
@@ -1273,7 +1273,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
         spaceLineHor.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
-        e_2.e();
+        NovelContext.getAppContext();
         animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
         c0 lottieHelper = new c0();
@@ -1397,10 +1397,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             @Override
             public void onClick(View v) {
                 // Only the group guide records a flag, in the default SharedPreferences of
-                // n_2.o().a. The position guide records nothing on close.
+                // AppContextProvider.getInstance().context. The position guide records nothing on close.
                 if (TextUtils.equals(from, "shelf_group_guide")) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
-                            i.c.j.f0.a.f0.n_2.o().a).edit();
+                            i.c.j.f0.a.f0.AppContextProvider.getInstance().context).edit();
                     editor.putBoolean("shelf_group_guide", true);
                     editor.apply();
                 }
@@ -1474,10 +1474,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     } catch (JSONException e) {
                         j1.h(TAG);
                     }
-                    c.c.j.l0.n_2.f(e_2.e()).z("jump_chapter_for_lite", jsonObj.toString());
+                    c.c.j.l0.n_2.f(NovelContext.getAppContext()).z("jump_chapter_for_lite", jsonObj.toString());
                 } else {
                     // Readers that are not lite get y() and c() directly instead of a JSON string.
-                    c.c.j.l0.n_2.f(e_2.e()).l(readerCloudProgressData.y(), readerCloudProgressData.c());
+                    c.c.j.l0.n_2.f(NovelContext.getAppContext()).l(readerCloudProgressData.y(), readerCloudProgressData.c());
                 }
                 finish();
             }

@@ -11,6 +11,6 @@ public class GoToShelfTask implements Runnable {
 
     @Override
     public void run() {
-        NovelHomeActivity.start(i.c.c.a.b_2.o0(), "novel", NovelHomeActivity.TabId.BOOKSHELF);
+        NovelHomeActivity.start(i.c.c.a.AppRuntime.getAppContext(), "novel", NovelHomeActivity.TabId.BOOKSHELF);
     }
 }

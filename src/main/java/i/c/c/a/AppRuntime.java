@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fun.mango.video.App;
 
-public class b_2 {
+public class AppRuntime {
     /** The application context. */
-    public static Context o0() {
+    public static Context getAppContext() {
         return App.j();
     }
 }

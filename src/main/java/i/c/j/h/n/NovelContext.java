@@ -8,20 +8,20 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import org.json.JSONObject;
 
-public class e_2 {
-    private static final e_2 INSTANCE = new e_2();
+public class NovelContext {
+    private static final NovelContext INSTANCE = new NovelContext();
 
     /** The application context. */
-    public static Context e() {
-        return i.c.c.a.b_2.o0();
+    public static Context getAppContext() {
+        return i.c.c.a.AppRuntime.getAppContext();
     }
 
-    public static e_2 a() {
+    public static NovelContext getInstance() {
         return INSTANCE;
     }
 
     /** Runs a server action: {"url", "title"} opens that novel page. */
-    public void b(Context context, JSONObject action) {
+    public void runAction(Context context, JSONObject action) {
         String url = action.optString("url");
         if (!TextUtils.isEmpty(url)) {
             context.startActivity(new Intent(context, DiscoveryNovelSecondActivity.class).putExtra("key_request_url", url)
