@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import c.c.j.d0.j.g.a.n_2;
 import c.c.j.d0.j.g.a.o_2;
-import c.c.j.p0.l_2;
+import c.c.j.p0.ReaderShelfNovel;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.appframework.BaseActivity;
@@ -544,8 +544,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     finish();
                     return;
                 }
-                final l_2 bookWrapper = new l_2(bookInfo);
-                bookWrapper.d(bookInfo.k);
+                final ReaderShelfNovel bookWrapper = new ReaderShelfNovel(bookInfo);
+                bookWrapper.setExtra(bookInfo.k);
                 // is_book_inited is reassigned inside the try, so it is not effectively final.
                 // This copy is what the anonymous listeners capture.
                 final boolean isBookInited = is_book_inited;
@@ -660,7 +660,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         // Inside the anonymous listener, `this` is the listener itself, so GoToShelfAfterTtsTask is
                         // built with the View.OnClickListener, not the activity.
                         c_2.q0(new GoToShelfAfterTtsTask(this), 100L);
-                        c.c.j.l0.n_2.f(NovelContext.getAppContext()).j();
+                        c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).stopTts();
                         finish();
                     }
                 };
@@ -740,8 +740,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     }
 
     public final void showVipChargePopup(Intent intent) {
-        // When isPortrait() is false, this forces portrait and calls t(true). Both close paths call
-        // t(false) before finishing.
+        // When isPortrait() is false, this forces portrait and calls setOrientationLocked(true).
+        // Both close paths call setOrientationLocked(false) before finishing.
         final boolean isPortAlready0 = i.c.j.s0.g.NovelUtils.isPortrait();
         if (!isPortAlready0) {
             try {
@@ -752,7 +752,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 e.printStackTrace();
             }
 
-            c.c.j.l0.n_2.f(this).t(true);
+            c.c.j.l0.ReaderController.getInstance(this).setOrientationLocked(true);
         }
         a1.a.f = false;
         String url = intent.getStringExtra("show_vip_charge_popup_window_url");
@@ -771,7 +771,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             @Override
             public void onClick(View v) {
                 if (!isPortAlready0) {
-                    c.c.j.l0.n_2.f(NovelFloatGuideActivity.this).t(false);
+                    c.c.j.l0.ReaderController.getInstance(NovelFloatGuideActivity.this).setOrientationLocked(false);
                 }
                 //默认情况点击盒子区域可以关闭弹窗，但【1086弹窗vip卡tab】总是需要点击按钮才能关闭弹窗
                 if ("vip_after_ad1086".equalsIgnoreCase(fromFinal) && "vip".equalsIgnoreCase(notice)) {
@@ -796,7 +796,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             public void onClick(View v) {
                 //reset orientation
                 if (!isPortAlready0) {
-                    c.c.j.l0.n_2.f(NovelFloatGuideActivity.this).t(false);
+                    c.c.j.l0.ReaderController.getInstance(NovelFloatGuideActivity.this).setOrientationLocked(false);
                 }
                 finish();
             }
@@ -1230,8 +1230,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             finish();
             return;
         }
-        final l_2 bookWrapper = new l_2(bookInfo);
-        bookWrapper.d(bookInfo.k);
+        final ReaderShelfNovel bookWrapper = new ReaderShelfNovel(bookInfo);
+        bookWrapper.setExtra(bookInfo.k);
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.a0.w0() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
@@ -1474,10 +1474,10 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     } catch (JSONException e) {
                         j1.h(TAG);
                     }
-                    c.c.j.l0.n_2.f(NovelContext.getAppContext()).z("jump_chapter_for_lite", jsonObj.toString());
+                    c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).runLiteCommand("jump_chapter_for_lite", jsonObj.toString());
                 } else {
                     // Readers that are not lite get y() and c() directly instead of a JSON string.
-                    c.c.j.l0.n_2.f(NovelContext.getAppContext()).l(readerCloudProgressData.y(), readerCloudProgressData.c());
+                    c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).jumpToChapter(readerCloudProgressData.y(), readerCloudProgressData.c());
                 }
                 finish();
             }

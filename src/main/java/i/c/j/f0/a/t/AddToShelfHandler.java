@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import c.c.j.p0.l_2;
+import c.c.j.p0.ReaderShelfNovel;
 import impl.core.novel.reader.app.shelf.BookshelfManager;
 
 /** The reader's "add to shelf?" answer: puts the book on the shelf or not, then closes the prompt. */
@@ -15,7 +15,7 @@ public class AddToShelfHandler {
         return INSTANCE;
     }
 
-    public void handle(Activity activity, boolean add, l_2 book, boolean bookInited) {
+    public void handle(Activity activity, boolean add, ReaderShelfNovel book, boolean bookInited) {
         if (add) {
             BookshelfManager.getInstance().addShelfNovel(book);
             NovelBookShelfTab.sRefreshFlag = true;

@@ -10,35 +10,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The controls the reader takes from other screens. */
-public class n_2 {
-    private static n_2 instance;
+public class ReaderController {
+    private static ReaderController instance;
     public boolean orientationLocked;
     private Context context;
 
-    public static synchronized n_2 f(Context context) {
+    public static synchronized ReaderController getInstance(Context context) {
         if (instance == null) {
-            instance = new n_2();
+            instance = new ReaderController();
         }
         instance.context = context.getApplicationContext();
         return instance;
     }
 
     /** A popup over the reader holds its orientation while it shows. */
-    public void t(boolean lock) {
+    public void setOrientationLocked(boolean lock) {
         orientationLocked = lock;
     }
 
     /** Stops reading aloud. */
-    public void j() {
+    public void stopTts() {
         u0.d = false;
     }
 
     /** A command for the lite reader. */
-    public void z(String cmd, String json) {
+    public void runLiteCommand(String cmd, String json) {
         if ("jump_chapter_for_lite".equals(cmd)) {
             try {
                 JSONObject place = new JSONObject(json);
-                l(place.optString("lastReadChapterId"), place.optString("chapterProgress"));
+                jumpToChapter(place.optString("lastReadChapterId"), place.optString("chapterProgress"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -46,7 +46,7 @@ public class n_2 {
     }
 
     /** Jumps to a chapter at a progress: the reader reopens its book there. */
-    public void l(String chapterId, String progress) {
+    public void jumpToChapter(String chapterId, String progress) {
         NovelReaderLauncher.getInstance().jump(context, chapterId, progress);
     }
 }

@@ -4,8 +4,8 @@ import c.c.j.l0.a_2;
 import sdk.core.novel.data.model.ShelfNovel;
 
 /** The reader's book as a shelf novel. */
-public class l_2 extends ShelfNovel {
-    public l_2(a_2 book) {
+public class ReaderShelfNovel extends ShelfNovel {
+    public ReaderShelfNovel(a_2 book) {
         id = book.id;
         name = book.name;
         author = book.author;
@@ -13,7 +13,7 @@ public class l_2 extends ShelfNovel {
         uid = "anonymous";
     }
 
-    public void d(String extra) {
+    public void setExtra(String extra) {
         this.extra = extra;
     }
 }
