@@ -22,27 +22,27 @@ public class ReaderCloudProgressData implements Parcelable {
         this.progress = progress;
     }
 
-    public String q() {
+    public String getBookId() {
         return bookId;
     }
 
-    public String t() {
+    public String getChapterTitle() {
         return chapterTitle;
     }
 
-    public String y() {
+    public String getChapterId() {
         return chapterId;
     }
 
-    public String v() {
+    public String getLiteChapterId() {
         return liteChapterId;
     }
 
-    public int w() {
+    public int getChapterIndex() {
         return chapterIndex;
     }
 
-    public String c() {
+    public String getProgress() {
         return progress;
     }
 

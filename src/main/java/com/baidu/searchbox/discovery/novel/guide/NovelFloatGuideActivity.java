@@ -706,7 +706,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     public final void showRecommendPopup(int type, ArrayList<RecommendGroupInfo> groups) {
         if (groups != null && groups.size() > 0) {
             NovelRecommendPopupView popupView = new NovelRecommendPopupView(this);
-            popupView.b(type, groups);
+            popupView.setData(type, groups);
             setContentView(popupView);
             if (type == 1) {
                 long now = System.currentTimeMillis();
@@ -1444,18 +1444,18 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     }
 
     /**
-     * Both t() and q() must be non-empty, or the activity finishes. t() is also the value
-     * formatted into the message.
+     * Both getChapterTitle() and getBookId() must be non-empty, or the activity finishes.
+     * getChapterTitle() is also the value formatted into the message.
      */
     public final void showCloudProgressDialog(final ReaderCloudProgressData readerCloudProgressData) {
-        if ((TextUtils.isEmpty(readerCloudProgressData.t()) || TextUtils.isEmpty(readerCloudProgressData.q()))) {
+        if ((TextUtils.isEmpty(readerCloudProgressData.getChapterTitle()) || TextUtils.isEmpty(readerCloudProgressData.getBookId()))) {
             finish();
             return;
         }
 
         String notification = String.format(
                 getString(R.string.reader_cloud_progress_notification),
-                readerCloudProgressData.t());
+                readerCloudProgressData.getChapterTitle());
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(R.string.reader_cloud_progress_title);
@@ -1468,16 +1468,16 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     // JSONObject.put throws only for a non-finite number. If it does, the keys put
                     // before it are still sent below.
                     try {
-                        jsonObj.put("lastReadChapterId", readerCloudProgressData.v());
-                        jsonObj.put("lastReadChapterIndex", readerCloudProgressData.w());
-                        jsonObj.put("chapterProgress", readerCloudProgressData.c());
+                        jsonObj.put("lastReadChapterId", readerCloudProgressData.getLiteChapterId());
+                        jsonObj.put("lastReadChapterIndex", readerCloudProgressData.getChapterIndex());
+                        jsonObj.put("chapterProgress", readerCloudProgressData.getProgress());
                     } catch (JSONException e) {
                         j1.h(TAG);
                     }
                     c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).runLiteCommand("jump_chapter_for_lite", jsonObj.toString());
                 } else {
-                    // Readers that are not lite get y() and c() directly instead of a JSON string.
-                    c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).jumpToChapter(readerCloudProgressData.y(), readerCloudProgressData.c());
+                    // Readers that are not lite get getChapterId() and getProgress() directly instead of a JSON string.
+                    c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).jumpToChapter(readerCloudProgressData.getChapterId(), readerCloudProgressData.getProgress());
                 }
                 finish();
             }
@@ -1509,9 +1509,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         // All five fields must be non-empty, or nothing is shown.
-        if (TextUtils.isEmpty(shareInfo.d()) || TextUtils.isEmpty(shareInfo.e()) || TextUtils.isEmpty(shareInfo.p())
-                || TextUtils.isEmpty(shareInfo.f())
-                || TextUtils.isEmpty(shareInfo.q())) {
+        if (TextUtils.isEmpty(shareInfo.getTitle()) || TextUtils.isEmpty(shareInfo.getText()) || TextUtils.isEmpty(shareInfo.getIconUrl())
+                || TextUtils.isEmpty(shareInfo.getLink())
+                || TextUtils.isEmpty(shareInfo.getButtonText())) {
             finish();
             return;
         }

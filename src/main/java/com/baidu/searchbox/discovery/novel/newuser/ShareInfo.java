@@ -11,23 +11,23 @@ public class ShareInfo implements Parcelable {
         this.values = new String[]{title, text, iconUrl, link, button};
     }
 
-    public String d() {
+    public String getTitle() {
         return values[0];
     }
 
-    public String e() {
+    public String getText() {
         return values[1];
     }
 
-    public String p() {
+    public String getIconUrl() {
         return values[2];
     }
 
-    public String f() {
+    public String getLink() {
         return values[3];
     }
 
-    public String q() {
+    public String getButtonText() {
         return values[4];
     }
 

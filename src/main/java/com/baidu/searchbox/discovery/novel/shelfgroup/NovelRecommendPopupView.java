@@ -12,7 +12,7 @@ public class NovelRecommendPopupView extends GuideCard {
         super(context);
     }
 
-    public void b(int type, List<RecommendGroupInfo> groups) {
+    public void setData(int type, List<RecommendGroupInfo> groups) {
         text(type == 1 ? "为你推荐书单" : "选择感兴趣的书单", 18);
         for (RecommendGroupInfo group : groups) {
             text(group.name + "  " + group.desc, 14);

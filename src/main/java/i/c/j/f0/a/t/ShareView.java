@@ -26,10 +26,10 @@ public class ShareView extends GuideCard {
     }
 
     public void setData(ShareInfo info) {
-        c_2.d().getPreFetchBitmap(info.p(), icon, null);
-        text(info.d(), 18);
-        text(info.e(), 14);
-        button(info.q(), v -> getContext().startActivity(Intent.createChooser(
-                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.e() + " " + info.f()), info.q())));
+        c_2.d().getPreFetchBitmap(info.getIconUrl(), icon, null);
+        text(info.getTitle(), 18);
+        text(info.getText(), 14);
+        button(info.getButtonText(), v -> getContext().startActivity(Intent.createChooser(
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.getText() + " " + info.getLink()), info.getButtonText())));
     }
 }
