@@ -56,8 +56,8 @@ import i.c.j.d0.u0;
 import i.c.j.f.h.b.d_2;
 import i.c.j.f.q.b.c.h.NovelEvents;
 import i.c.j.f.q.b.q_2;
-import i.c.j.f0.a.g1;
-import i.c.j.f0.a.j1;
+import i.c.j.f0.a.ReadFlowStat;
+import i.c.j.f0.a.ErrorLog;
 import i.c.j.f0.a.k0.c0;
 import i.c.j.f0.a.q0.d.FreeAdPrivilegeDialog;
 import i.c.j.f0.a.q0.d.FreeAdRulesDialog;
@@ -870,7 +870,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                g1.b("click", "cancel_button");
+                ReadFlowStat.log("click", "cancel_button");
                 dialog.dismiss();
                 finish();
             }
@@ -889,14 +889,14 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         Log.e(TAG, e.getMessage());
                     }
                 }
-                g1.b("click", "confirm_button");
+                ReadFlowStat.log("click", "confirm_button");
                 dialog.dismiss();
                 finish();
             }
         });
 
         b.show();
-        g1.b("show", "confirm_button");
+        ReadFlowStat.log("show", "confirm_button");
 
     }
 
@@ -1472,7 +1472,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         jsonObj.put("lastReadChapterIndex", readerCloudProgressData.getChapterIndex());
                         jsonObj.put("chapterProgress", readerCloudProgressData.getProgress());
                     } catch (JSONException e) {
-                        j1.h(TAG);
+                        ErrorLog.logFailure(TAG);
                     }
                     c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).runLiteCommand("jump_chapter_for_lite", jsonObj.toString());
                 } else {

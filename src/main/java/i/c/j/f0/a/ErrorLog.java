@@ -2,8 +2,8 @@ package i.c.j.f0.a;
 
 import android.util.Log;
 
-public class j1 {
-    public static void h(String tag) {
+public class ErrorLog {
+    public static void logFailure(String tag) {
         Log.e(tag, "failed");
     }
 }
