@@ -58,7 +58,7 @@ import i.c.j.f.q.b.c.h.NovelEvents;
 import i.c.j.f.q.b.q_2;
 import i.c.j.f0.a.ReadFlowStat;
 import i.c.j.f0.a.ErrorLog;
-import i.c.j.f0.a.k0.c0;
+import i.c.j.f0.a.k0.LottieLoader;
 import i.c.j.f0.a.q0.d.FreeAdPrivilegeDialog;
 import i.c.j.f0.a.q0.d.FreeAdRulesDialog;
 import i.c.j.f0.a.t.g_2;
@@ -997,18 +997,18 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             NovelContext.getAppContext();
             animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
-            c0 lottieHelper = new c0();
+            LottieLoader lottieHelper = new LottieLoader();
             try {
                 // An OutOfMemoryError while loading is swallowed after a GC request, so the panel
                 // still opens.
-                lottieHelper.a(this, getResources(),
+                lottieHelper.load(this, getResources(),
                         animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
             } catch (OutOfMemoryError e) {
                 System.gc();
             }
 
             if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
-                i.c.j.a0.a_2.J(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
+                i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
             }
         }
 
@@ -1144,13 +1144,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         if (spaceLineVer != null) {
             spaceLineVer.setBackgroundColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_space_line_color));
         }
-        final c0 lottieHelper = new c0();
+        final LottieLoader lottieHelper = new LottieLoader();
         if (animView != null) {
             NovelContext.getAppContext();
             animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
             try {
-                lottieHelper.a(this, getResources(),
+                lottieHelper.load(this, getResources(),
                         animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
             } catch (OutOfMemoryError e) {
 
@@ -1158,7 +1158,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             }
 
             if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
-                i.c.j.a0.a_2.J(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
+                i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
             }
         }
 
@@ -1276,16 +1276,16 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         NovelContext.getAppContext();
         animView.setColorFilter(i.c.j.s0.g.NovelUtils.getPictureTint(), PorterDuff.Mode.SRC_ATOP);
 
-        c0 lottieHelper = new c0();
+        LottieLoader lottieHelper = new LottieLoader();
         try {
-            lottieHelper.a(this, getResources(),
+            lottieHelper.load(this, getResources(),
                     animView, NightModeHelper.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
         } catch (OutOfMemoryError e) {
             System.gc();
         }
 
         if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
-            i.c.j.a0.a_2.J(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
+            i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
         }
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -1333,7 +1333,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_image);
         Uri shortcutImageUri = Uri.parse(NightModeHelper.isNightMode() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
-        i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
+        i.c.j.h.j.NovelImageLoader.getInstance().setControler(shortcutImage, shortcutImageUri, true);
 
         closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
@@ -1371,7 +1371,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         NovelContainerImageView shortcutImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_shortcut_unknown_image);
         Uri shortcutImageUri = Uri.parse(NightModeHelper.isNightMode() ? "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_night.gif" :
                 "asset://com.baidu.searchbox/preset/novel/novel_shortcut_guide_day.gif");
-        i.c.j.h.j.c_2.d().setControler(shortcutImage, shortcutImageUri, true);
+        i.c.j.h.j.NovelImageLoader.getInstance().setControler(shortcutImage, shortcutImageUri, true);
 
         closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
@@ -1421,7 +1421,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         NovelContainerImageView guideImage = (NovelContainerImageView) rootView.findViewById(R.id.novel_shelf_position_guide_image);
         // useAlternateImage is true only for "shelf_position_guide".
         String imageUrl = useAlternateImage ? "https://cdn.example/shelf_guide_1.png" : "https://cdn.example/shelf_guide_2.png";
-        i.c.j.h.j.c_2.d().getPreFetchBitmap(imageUrl, guideImage, null);
+        i.c.j.h.j.NovelImageLoader.getInstance().getPreFetchBitmap(imageUrl, guideImage, null);
 
         closeBtn.setTextColor(i.c.j.s0.g.NovelUtils.getColor(R.color.novel_pos_guide_title_color));
 
@@ -1523,12 +1523,12 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                i.c.j.a0.a_2.Q("835", "click", "7days_adopted_popup", "close");
+                i.c.j.a0.NovelUiHelper.stat("835", "click", "7days_adopted_popup", "close");
             }
         });
 
         setContentView(subActbaceView);
-        i.c.j.a0.a_2.Q("835", "show", "7days_adopted_popup", "");
+        i.c.j.a0.NovelUiHelper.stat("835", "show", "7days_adopted_popup", "");
     }
 
     public final void showDisallowOfflineDialog() {

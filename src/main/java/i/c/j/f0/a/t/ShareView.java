@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import i.c.j.h.j.c_2;
+import i.c.j.h.j.NovelImageLoader;
 
 /** The share popup of the 7-day free reading; the host sets what its close icon does. */
 public class ShareView extends GuideCard {
@@ -26,7 +26,7 @@ public class ShareView extends GuideCard {
     }
 
     public void setData(ShareInfo info) {
-        c_2.d().getPreFetchBitmap(info.getIconUrl(), icon, null);
+        NovelImageLoader.getInstance().getPreFetchBitmap(info.getIconUrl(), icon, null);
         text(info.getTitle(), 18);
         text(info.getText(), 14);
         button(info.getButtonText(), v -> getContext().startActivity(Intent.createChooser(

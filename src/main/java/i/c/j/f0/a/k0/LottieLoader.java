@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 
 /** Puts the picture of the named animation in the view, or a plain placeholder when there is none. */
-public class c0 {
-    public void a(Context context, Resources resources, LottieAnimationView view, String name) {
+public class LottieLoader {
+    public void load(Context context, Resources resources, LottieAnimationView view, String name) {
         int id = resources.getIdentifier(name, "drawable", context.getPackageName());
         if (id != 0) {
             view.setImageResource(id);

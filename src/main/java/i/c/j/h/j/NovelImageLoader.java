@@ -11,10 +11,10 @@ import java.io.InputStream;
 import sdk.core.novel.framework.image.ImageLoader;
 
 /** Loads pictures into image views; a plain placeholder shows until (or when) the picture can't be had. */
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class NovelImageLoader {
+    private static final NovelImageLoader INSTANCE = new NovelImageLoader();
 
-    public static c_2 d() {
+    public static NovelImageLoader getInstance() {
         return INSTANCE;
     }
 
