@@ -26,7 +26,7 @@ public class NovelUtils {
 
     /** Whether the screen is upright already. */
     public static boolean isPortrait() {
-        return i.c.j.d0.a0.w0();
+        return i.c.j.d0.ScreenUtils.isPortrait();
     }
 
     private static SharedPreferences prompts() {

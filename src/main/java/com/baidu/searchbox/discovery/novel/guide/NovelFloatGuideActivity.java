@@ -48,7 +48,7 @@ import com.baidu.searchbox.noveladapter.appframework.NovelBaseActivity;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import g.a.b.a.c_2;
+import g.a.b.a.UiThreadUtils;
 
 import i.c.j.d0.a1;
 import i.c.j.d0.i0;
@@ -659,7 +659,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     public void onClick(View v) {
                         // Inside the anonymous listener, `this` is the listener itself, so GoToShelfAfterTtsTask is
                         // built with the View.OnClickListener, not the activity.
-                        c_2.q0(new GoToShelfAfterTtsTask(this), 100L);
+                        UiThreadUtils.postDelayed(new GoToShelfAfterTtsTask(this), 100L);
                         c.c.j.l0.ReaderController.getInstance(NovelContext.getAppContext()).stopTts();
                         finish();
                     }
@@ -726,7 +726,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 countEditor.putInt("recommend_book_list_show_count", showCount);
                 countEditor.apply();
             }
-            i.c.j.f0.a.f0.f_2.a.a(true);
+            i.c.j.f0.a.f0.BookListPopupState.INSTANCE.setShown(true);
             String page = null;
             if (type == 1) {
                 page = "booklist_guide_popup";
@@ -761,7 +761,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         final String notice = intent.getStringExtra("show_vip_charge_popup_window_focus");
         // "&" assumes the URL already has a query string: "...?a=1" becomes "...?a=1&theme=night".
         url = url + "&theme=" + nightMode;
-        url = i.c.j.h.i.b_2.c0(url);
+        url = i.c.j.h.i.NovelUrlUtils.addCommonParams(url);
         final String fromFinal = from;
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The decor view supplies only layout params. attachToRoot is false, and setContentView at
@@ -902,7 +902,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
 
     /**
      * Empty or malformed JSON returns without calling finish(). Every view is null-checked, so
-     * either layout chosen by i.c.j.d0.a0.w0() may omit any of these ids.
+     * either layout chosen by i.c.j.d0.ScreenUtils.isPortrait() may omit any of these ids.
      */
     public final void showAddToShelfSuccess(String addToBookShelfSuccessJsonStr) {
         if (TextUtils.isEmpty(addToBookShelfSuccessJsonStr)) {
@@ -924,7 +924,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         String gid = addToBookShelfSuccessJsonObj.optString("gid");
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.a0.w0() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.ScreenUtils.isPortrait() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
 
         final ViewGroup guideBg = (ViewGroup) rootView.findViewById(R.id.shelf_pos_guide_bg);
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_pos_guide_title);
@@ -1007,7 +1007,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 System.gc();
             }
 
-            if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
+            if (c.c.j.l.HostInfo.Flavor.WANGMENG == c.c.j.l.HostInfo.Flavor.BAIDU) {
                 i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
             }
         }
@@ -1029,7 +1029,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 public void onClick(View v) {
                     // `this` is the anonymous listener, so GoToShelfTask is built with it rather than with
                     // the activity.
-                    c_2.q0(new i.c.j.f0.a.t.GoToShelfTask(this), 100L);
+                    UiThreadUtils.postDelayed(new i.c.j.f0.a.t.GoToShelfTask(this), 100L);
                     if (isLegal) {
                         NovelEvents.stat("novel", "click", "detail", "addedtoshelf_yes", null, gid, null);
                     }
@@ -1070,7 +1070,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         boolean canUseNextSchemeForGotoShelf = addToBookShelfSuccessJsonObj.optBoolean("canUseNextSchemeForGotoShelf", true);
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.a0.w0() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.ScreenUtils.isPortrait() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
 
         final ViewGroup guideBg = (ViewGroup) rootView.findViewById(R.id.shelf_pos_guide_bg);
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_pos_guide_title);
@@ -1157,7 +1157,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                 System.gc();
             }
 
-            if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
+            if (c.c.j.l.HostInfo.Flavor.WANGMENG == c.c.j.l.HostInfo.Flavor.BAIDU) {
                 i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
             }
         }
@@ -1194,7 +1194,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                         i.c.c.a.AppRuntime.getAppContext().startActivity(closeFullSceenIntent);
                     } else {
                         // Here `this` is the listener, so GoToShelfAfterAddTask is built with it.
-                        c_2.q0(new i.c.j.f0.a.t.GoToShelfAfterAddTask(this), 100L);
+                        UiThreadUtils.postDelayed(new i.c.j.f0.a.t.GoToShelfAfterAddTask(this), 100L);
 
                         if (isLegal) {
                             NovelEvents.stat("novel", "click", "addedtoshelf", "yes", null);
@@ -1234,7 +1234,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         bookWrapper.setExtra(bookInfo.k);
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.a0.w0() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(i.c.j.d0.ScreenUtils.isPortrait() ? R.layout.novel_add_to_shelf_dlg : R.layout.novel_add_to_shelf_dlg_hor, null);
 
         final ViewGroup guideBg = (ViewGroup) rootView.findViewById(R.id.shelf_pos_guide_bg);
         final TextView titleView = (TextView) rootView.findViewById(R.id.shelf_pos_guide_title);
@@ -1284,7 +1284,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             System.gc();
         }
 
-        if (c.c.j.l.b_2.a_2.WANGMENG == c.c.j.l.b_2.a_2.BAIDU) {
+        if (c.c.j.l.HostInfo.Flavor.WANGMENG == c.c.j.l.HostInfo.Flavor.BAIDU) {
             i.c.j.a0.NovelUiHelper.playLottie(animView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0F, 0, 0, null);
         }
 

@@ -2,9 +2,9 @@ package i.c.j.h.i;
 
 import sdk.core.novel.data.net.url.NovelUrls;
 
-public class b_2 {
+public class NovelUrlUtils {
     /** Adds the common parameters to a page url. */
-    public static String c0(String url) {
+    public static String addCommonParams(String url) {
         return NovelUrls.withCommonParams(url);
     }
 }

@@ -1,8 +1,8 @@
 package c.c.j.l;
 
-public class b_2 {
+public class HostInfo {
     /** The host flavours. */
-    public enum a_2 {
+    public enum Flavor {
         WANGMENG, BAIDU
     }
 }

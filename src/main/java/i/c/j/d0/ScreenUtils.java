@@ -2,9 +2,9 @@ package i.c.j.d0;
 
 import android.content.res.Configuration;
 
-public class a0 {
+public class ScreenUtils {
     /** Whether the screen is upright. */
-    public static boolean w0() {
+    public static boolean isPortrait() {
         return i.c.c.a.AppRuntime.getAppContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 }
