@@ -742,8 +742,8 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
     public final void showVipChargePopup(Intent intent) {
         // When isPortrait() is false, this forces portrait and calls setOrientationLocked(true).
         // Both close paths call setOrientationLocked(false) before finishing.
-        final boolean isPortAlready0 = i.c.j.s0.g.NovelUtils.isPortrait();
-        if (!isPortAlready0) {
+        final boolean isPortraitAlready = i.c.j.s0.g.NovelUtils.isPortrait();
+        if (!isPortraitAlready) {
             try {
                 // A translucent window can be refused a fixed orientation on some Android
                 // versions. The catch lets the popup continue in whatever orientation it has.
@@ -770,7 +770,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isPortAlready0) {
+                if (!isPortraitAlready) {
                     c.c.j.l0.ReaderController.getInstance(NovelFloatGuideActivity.this).setOrientationLocked(false);
                 }
                 //默认情况点击盒子区域可以关闭弹窗，但【1086弹窗vip卡tab】总是需要点击按钮才能关闭弹窗
@@ -795,7 +795,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             @Override
             public void onClick(View v) {
                 //reset orientation
-                if (!isPortAlready0) {
+                if (!isPortraitAlready) {
                     c.c.j.l0.ReaderController.getInstance(NovelFloatGuideActivity.this).setOrientationLocked(false);
                 }
                 finish();
@@ -1185,13 +1185,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                     // u0.d branch.
                     if (u0.d) {
                         // While reading aloud, ask first whether to stop before going to the shelf
-                        Intent closeFullSceenIntent = new Intent(i.c.c.a.AppRuntime.getAppContext(),
+                        Intent stopTtsIntent = new Intent(i.c.c.a.AppRuntime.getAppContext(),
                                 NovelFloatGuideActivity.class);
-                        closeFullSceenIntent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
-                        closeFullSceenIntent.putExtra("is_fullscreen", true);
+                        stopTtsIntent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+                        stopTtsIntent.putExtra("is_fullscreen", true);
                         // NEW_TASK is required whenever the starting context is not an Activity.
-                        closeFullSceenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.c.c.a.AppRuntime.getAppContext().startActivity(closeFullSceenIntent);
+                        stopTtsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.c.c.a.AppRuntime.getAppContext().startActivity(stopTtsIntent);
                     } else {
                         // Here `this` is the listener, so GoToShelfAfterAddTask is built with it.
                         UiThreadUtils.postDelayed(new i.c.j.f0.a.t.GoToShelfAfterAddTask(this), 100L);
@@ -1516,9 +1516,9 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             return;
         }
 
-        ShareView subActbaceView = new ShareView(this);
-        BdBaseImageView close = (BdBaseImageView) subActbaceView.findViewById(R.id.novel_share_close);
-        subActbaceView.setData(shareInfo);
+        ShareView shareView = new ShareView(this);
+        BdBaseImageView close = (BdBaseImageView) shareView.findViewById(R.id.novel_share_close);
+        shareView.setData(shareInfo);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1527,13 +1527,13 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             }
         });
 
-        setContentView(subActbaceView);
+        setContentView(shareView);
         i.c.j.a0.NovelUiHelper.stat("835", "show", "7days_adopted_popup", "");
     }
 
     public final void showDisallowOfflineDialog() {
-        final String mTitle = getString(R.string.novel_disallow_offline_title);
-        final String mCancel = getString(R.string.novel_disallow_offline_confirm);
+        final String title = getString(R.string.novel_disallow_offline_title);
+        final String confirm = getString(R.string.novel_disallow_offline_confirm);
         String msg = "";
         // i0.a selects the message. Any other value leaves it empty, and the dialog still shows.
         if (TextUtils.equals(i0.a, "7daysfree")) {
@@ -1543,7 +1543,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         }
 
         BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(this);
-        builder.setTitle(mTitle);
+        builder.setTitle(title);
         builder.setCancelable(true);
         builder.setView(createReminderView(msg));
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1553,7 +1553,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
             }
         });
         BaseDialog b = builder.create();
-        builder.setPositiveButton(mCancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
