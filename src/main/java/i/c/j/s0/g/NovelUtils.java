@@ -2,6 +2,7 @@ package i.c.j.s0.g;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import i.c.j.f.h.b.d_2;
@@ -21,7 +22,7 @@ public class NovelUtils {
 
     /** The tint over pictures: darker at night, none by day. */
     public static int getPictureTint() {
-        return NightModeHelper.isNightMode() ? 0x66000000 : 0;
+        return NightModeHelper.isNightMode() ? 0x66000000 : Color.TRANSPARENT;
     }
 
     /** Whether the screen is upright already. */

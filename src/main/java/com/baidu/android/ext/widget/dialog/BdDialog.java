@@ -39,7 +39,7 @@ public class BdDialog extends Dialog {
                 button.listener.onClick(v);
                 dismiss();
             });
-            row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         setContentView(root);

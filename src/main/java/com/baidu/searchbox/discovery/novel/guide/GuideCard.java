@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.guide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ public class GuideCard extends FrameLayout {
         int pad = dp(16);
         card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
-        card.setBackgroundColor(0xFFFFFFFF);
+        card.setBackgroundColor(Color.WHITE);
         card.setPadding(pad, pad, pad, pad);
         addView(card, new LayoutParams(dp(280), LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

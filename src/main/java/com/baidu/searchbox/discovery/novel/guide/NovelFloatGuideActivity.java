@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
@@ -210,7 +211,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
                             View child = rootViewGroup.getChildAt(0);
                             // Fraction 0 gives fully transparent black (0) and fraction 1 gives
                             // the dim color. At fraction 0.5 the alpha is half the target's.
-                            int color = (int) evaluator.evaluate(animation.getAnimatedFraction(), 0, i.c.j.s0.g.NovelUtils.getColor(R.color.novel_color_a5000000));
+                            int color = (int) evaluator.evaluate(animation.getAnimatedFraction(), Color.TRANSPARENT, i.c.j.s0.g.NovelUtils.getColor(R.color.novel_color_a5000000));
                             child.setBackgroundColor(color);
                         }
                     }
