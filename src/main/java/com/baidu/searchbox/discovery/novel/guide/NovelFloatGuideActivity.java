@@ -230,7 +230,7 @@ public class NovelFloatGuideActivity extends NovelBaseActivity {
         super.finish();
         // Stamped with wall-clock milliseconds on every finish(), including the early exits inside
         // handleGuideType.
-        NovelBookShelfTab.a0_2 = System.currentTimeMillis();
+        NovelBookShelfTab.sGuideFinishTime = System.currentTimeMillis();
         // Zero resources suppress the close animation for this translucent overlay.
         overridePendingTransition(0, 0);
     }

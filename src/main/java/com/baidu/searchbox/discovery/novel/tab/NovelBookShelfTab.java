@@ -7,7 +7,7 @@ public class NovelBookShelfTab {
 
     public static boolean sIsShown;
 
-    public static long a0_2;
+    public static long sGuideFinishTime;
 
     public final Activity activity;
 

@@ -22,7 +22,7 @@ public class GuideHostTest extends GuideTestBase {
         assertTrue(start(null, i -> { }).isFinishing());
         long before = System.currentTimeMillis();
         assertTrue(start("", i -> { }).isFinishing());
-        assertTrue(NovelBookShelfTab.a0_2 >= before);
+        assertTrue(NovelBookShelfTab.sGuideFinishTime >= before);
     }
 
     @Test
