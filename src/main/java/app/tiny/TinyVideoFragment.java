@@ -55,6 +55,9 @@ import app.util.ToastUtil;
 import app.wallpaper.WallpaperUtils;
 import j.i.a.a.a.c.g_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,8 +198,8 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with c().q(this) in onDestroyView, so this happens once per view lifetime.
-        p.a.a.c_2.c().o(this);
+        // Paired with unregister(this) in onDestroyView, so this happens once per view lifetime.
+        EventBus.getDefault().register(this);
         binding = FragmentTinyBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -317,7 +320,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         // sets localPath and runs nothing else.
         clearPlayers();
         handler.removeCallbacksAndMessages(null);
-        p.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         pendingDownloadAction = null;
         pendingAction = null;
         super.onDestroyView();
@@ -408,7 +411,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         activePlayers.clear();
     }
 
-    @p.a.a.l_2
+    @Subscribe
     public void onWallpaperSuccess(WallpaperSetEvent event) {
         if (currentVideo != null) {
             currentVideo.markAsWallpaper();
@@ -416,7 +419,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         }
     }
 
-    @p.a.a.l_2
+    @Subscribe
     public void refreshPage(RefreshEvent event) {
         // A refresh event arriving while the fragment is not resumed is dropped, not queued.
         if (isResumed()) {

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.event.RefreshEvent;
 import app.event.WallpaperSetEvent;
 import app.tiny.TinyVideoFragment;
@@ -22,7 +24,7 @@ public class MainActivity extends FragmentActivity {
         }
         findViewById(R.id.tab_video).setSelected(true);
         // the video page is shown: tapping its tab again reloads it
-        findViewById(R.id.tab_video).setOnClickListener(v -> p.a.a.c_2.c().k(new RefreshEvent()));
+        findViewById(R.id.tab_video).setOnClickListener(v -> EventBus.getDefault().post(new RefreshEvent()));
         findViewById(R.id.tab_novel).setOnClickListener(v -> NovelHomeActivity.start(this, "novel", NovelHomeActivity.TabId.BOOKSHELF));
     }
 
@@ -30,7 +32,7 @@ public class MainActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4096 && resultCode == RESULT_OK) {
-            p.a.a.c_2.c().k(new WallpaperSetEvent());
+            EventBus.getDefault().post(new WallpaperSetEvent());
         }
     }
 }
