@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fun.mango.video.R;
-
-import j.i.a.a.a.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** The views of layout fragment_tiny. */
 public final class FragmentTinyBinding {

@@ -34,6 +34,9 @@ import com.fun.mango.video.view.ViewPagerLayoutManager;
 import com.fun.mango.video.view.refresh.MHeader;
 import com.fun.mango.video.view.refresh.TikFooter;
 import com.fun.mango.video.wallpaper.VideoWallpaper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.Analytics;
 import app.TinyStats;
@@ -53,7 +56,6 @@ import app.util.Logger;
 import app.util.MediaUtils;
 import app.util.ToastUtil;
 import app.wallpaper.WallpaperUtils;
-import j.i.a.a.a.c.g_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -216,22 +218,22 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         binding.recyclerView.setItemViewCacheSize(3);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.Q(new MHeader(getActivity()));
-        binding.refreshLayout.O(new TikFooter(getActivity()));
-        binding.refreshLayout.H(false);
-        binding.refreshLayout.I(true);
-        binding.refreshLayout.K(false);
-        binding.refreshLayout.N(new g_2() {
+        binding.refreshLayout.setRefreshHeader(new MHeader(getActivity()));
+        binding.refreshLayout.setRefreshFooter(new TikFooter(getActivity()));
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableOverScrollBounce(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j.i.a.a.a.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadVideos();
             }
         });
 
-        binding.refreshLayout.M(new j.i.a.a.a.c.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(j.i.a.a.a.a.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
                 loadVideos();
             }
@@ -423,7 +425,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
     public void refreshPage(RefreshEvent event) {
         // A refresh event arriving while the fragment is not resumed is dropped, not queued.
         if (isResumed()) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -473,8 +475,8 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
 
     public final void onVideosLoaded(List<Video> result) {
         markRandomVideos(result);
-        binding.refreshLayout.w();
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         updateEmptyState();
     }
 

@@ -25,6 +25,7 @@ import com.fun.mango.video.R;
 import com.fun.mango.video.entity.Video;
 import com.fun.mango.video.player.custom.ui.TinyVideoView;
 import com.fun.mango.video.wallpaper.VideoWallpaper;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,7 +164,7 @@ public class TinyVideoFragmentTest {
         launchAndLoad();
         Video first = fragment.adapter.getItem(0);
         swipe(50, 600);
-        waitFor("refreshed list", () -> fragment.adapter.getItem(0) != first);
+        waitFor("refreshed list", () -> fragment.adapter.getItem(0) != first && fragment.binding.refreshLayout.getState() == RefreshState.None);
         assertTrue(lastRequest().endsWith(" 1"));
         assertEquals(4, fragment.adapter.getItemCount());
         nextPage();
