@@ -34,6 +34,7 @@ import com.fun.mango.video.view.ViewPagerLayoutManager;
 import com.fun.mango.video.view.refresh.MHeader;
 import com.fun.mango.video.view.refresh.TikFooter;
 import com.fun.mango.video.wallpaper.VideoWallpaper;
+import com.liulishuo.okdownload.DownloadTask;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -385,13 +386,13 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
         // The same URL always maps to the same file, e.g. "<app_name>_12345.mp4". Math.abs leaves
         // Integer.MIN_VALUE negative, so that hash keeps its minus sign.
         String fileName = String.format("%s_%s.mp4", App.j().getString(R.string.app_name), Math.abs(video.playUrl.hashCode()));
-        j.h.a.c_2.a_2 builder = new j.h.a.c_2.a_2(video.playUrl, directory, fileName);
-        builder.b(100);
-        j.h.a.c_2 task = builder.a();
+        DownloadTask.Builder builder = new DownloadTask.Builder(video.playUrl, directory, fileName);
+        builder.setMinIntervalMillisCallbackProcess(100);
+        DownloadTask task = builder.build();
         // Completion must go through onDownloadFinished, because both pending actions read the
         // localPath it sets.
         downloadListener.setOnCompleted(() -> onDownloadFinished(video, directory, fileName));
-        task.j(downloadListener);
+        task.enqueue(downloadListener);
         // Runs right after the task is started, not when it finishes.
         if (pendingDownloadAction != null) {
             pendingDownloadAction.run();

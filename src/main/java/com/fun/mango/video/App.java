@@ -2,6 +2,8 @@ package com.fun.mango.video;
 
 import android.app.Application;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 import sdk.core.novel.framework.env.NovelSdk;
 
 public class App extends Application {
@@ -15,6 +17,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the downloader's context, which its own manifest's provider would set
+        OkDownloadProvider.context = this;
         NovelSdk.init(this);
     }
 }

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.os.Build;
 
 import com.fun.mango.video.R;
-
-import j.h.a.b_2;
-import j.h.a.c_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 /** Shows a download's progress in a notification and runs the completion action once the file is complete. */
-public class NotificationDownloadListener implements b_2 {
+public class NotificationDownloadListener extends DownloadListener1 {
     private static final String CHANNEL = "download";
     private final Context context;
     private NotificationManager manager;
@@ -39,21 +41,30 @@ public class NotificationDownloadListener implements b_2 {
     }
 
     @Override
-    public void taskStart(c_2 task) {
+    public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
         progress(task, 0, 0);
     }
 
     @Override
-    public void progress(c_2 task, long current, long total) {
-        builder.setContentText(task.file.getName()).setProgress(100, total > 0 ? (int) (current * 100 / total) : 0, total <= 0);
-        manager.notify(task.url.hashCode(), builder.build());
+    public void retry(DownloadTask task, ResumeFailedCause cause) {
     }
 
     @Override
-    public void taskEnd(c_2 task, Exception error) {
+    public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, long current, long total) {
+        builder.setContentText(task.getFilename()).setProgress(100, total > 0 ? (int) (current * 100 / total) : 0, total <= 0);
+        manager.notify(task.getUrl().hashCode(), builder.build());
+    }
+
+    @Override
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
+        boolean completed = cause == EndCause.COMPLETED;
         builder.setProgress(0, 0, false).setSmallIcon(android.R.drawable.stat_sys_download_done)
-                .setContentText(context.getString(error == null ? R.string.download_done : R.string.download_failed));
-        manager.notify(task.url.hashCode(), builder.build());
-        if (error == null && onCompleted != null) onCompleted.run();
+                .setContentText(context.getString(completed ? R.string.download_done : R.string.download_failed));
+        manager.notify(task.getUrl().hashCode(), builder.build());
+        if (completed && onCompleted != null) onCompleted.run();
     }
 }
