@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class Prefs {
     private static SharedPreferences prefs() {
-        return App.j().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
     public static void mark(String key) {
@@ -40,6 +40,6 @@ public class Prefs {
     }
 
     public static String getServerUrl() {
-        return prefs().getString("server_url", App.j().getString(R.string.video_server_url));
+        return prefs().getString("server_url", App.getInstance().getString(R.string.video_server_url));
     }
 }

@@ -24,7 +24,7 @@ public class PlayRecorder {
     }
 
     private static void save(String kind, Video video) {
-        App.j().getSharedPreferences("records", Context.MODE_PRIVATE).edit()
+        App.getInstance().getSharedPreferences("records", Context.MODE_PRIVATE).edit()
                 .putLong(kind + ":" + video.id, System.currentTimeMillis()).apply();
     }
 }

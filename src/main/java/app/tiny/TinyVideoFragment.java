@@ -151,7 +151,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                         Uri uri = Uri.parse("file://" + data.localPath);
                         // Asks the media scanner to index the new file so it shows up in gallery
                         // apps.
-                        App.j().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                        App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     }
                 };
                 requestWallpaper();
@@ -380,12 +380,12 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
     }
 
     public final void downloadVideo(Video video) {
-        NotificationDownloadListener downloadListener = new NotificationDownloadListener(App.j().getApplicationContext());
+        NotificationDownloadListener downloadListener = new NotificationDownloadListener(App.getInstance().getApplicationContext());
         downloadListener.prepare();
-        String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + App.j().getString(R.string.app_name);
+        String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + App.getInstance().getString(R.string.app_name);
         // The same URL always maps to the same file, e.g. "<app_name>_12345.mp4". Math.abs leaves
         // Integer.MIN_VALUE negative, so that hash keeps its minus sign.
-        String fileName = String.format("%s_%s.mp4", App.j().getString(R.string.app_name), Math.abs(video.playUrl.hashCode()));
+        String fileName = String.format("%s_%s.mp4", App.getInstance().getString(R.string.app_name), Math.abs(video.playUrl.hashCode()));
         DownloadTask.Builder builder = new DownloadTask.Builder(video.playUrl, directory, fileName);
         builder.setMinIntervalMillisCallbackProcess(100);
         DownloadTask task = builder.build();

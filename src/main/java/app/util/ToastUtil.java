@@ -9,6 +9,6 @@ import com.fun.mango.video.App;
 public class ToastUtil {
     /** Shows from any thread, with the application context. */
     public static void show(String text, int duration) {
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.j(), text, duration).show());
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.getInstance(), text, duration).show());
     }
 }

@@ -17,7 +17,7 @@ public class WallpaperUtils {
     }
 
     public static synchronized void commit() {
-        SharedPreferences prefs = App.j().getSharedPreferences("wallpaper", Context.MODE_PRIVATE);
+        SharedPreferences prefs = App.getInstance().getSharedPreferences("wallpaper", Context.MODE_PRIVATE);
         Set<String> ids = new HashSet<>(prefs.getStringSet("ids", new HashSet<>()));
         ids.addAll(pending);
         pending.clear();

@@ -75,7 +75,7 @@ public class TinyVideoFragmentTest {
     }
 
     static SharedPreferences prefs(String name) {
-        return App.j().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     void launch() {
@@ -150,7 +150,7 @@ public class TinyVideoFragmentTest {
         prefs("prefs").edit().putString("server_url", server + "/down").commit();
         launch();
         waitFor("retry view", () -> fragment.emptyView != null);
-        assertEquals(App.j().getString(R.string.tip_no_videos), fragment.emptyView.getText().toString());
+        assertEquals(App.getInstance().getString(R.string.tip_no_videos), fragment.emptyView.getText().toString());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) fragment.emptyView.getBackground()).getColor());
         prefs("prefs").edit().putString("server_url", server).commit();
         fragment.emptyView.performClick();
@@ -233,16 +233,16 @@ public class TinyVideoFragmentTest {
 
     @Test
     public void downloadSavesTheServedFile() {
-        shadowOf(App.j()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launchAndLoad();
         fragment.currentHolder.itemView.findViewById(R.id.tiny_screen).performClick();
         File file = expectedDownload("v01");
-        String success = App.j().getString(R.string.tip_download_success, file.getPath());
+        String success = App.getInstance().getString(R.string.tip_download_success, file.getPath());
         waitFor("download", () -> ShadowToast.showedToast(success));
-        assertTrue(ShadowToast.showedToast(App.j().getString(R.string.tip_download_start_image)));
+        assertTrue(ShadowToast.showedToast(App.getInstance().getString(R.string.tip_download_start_image)));
         assertEquals(40960, file.length());
         assertEquals(file.getPath(), fragment.currentVideo.localPath);
-        Intent scan = shadowOf(App.j()).getBroadcastIntents().get(0);
+        Intent scan = shadowOf(App.getInstance()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + file.getPath(), scan.getDataString());
         assertTrue(prefs("records").contains("download:v01"));
@@ -250,14 +250,14 @@ public class TinyVideoFragmentTest {
 
     @Test
     public void aDownloadFinishingAfterPagingOnIsTheClickedVideos() {
-        shadowOf(App.j()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launchAndLoad();
         synchronized (VideoRoutes.served) {
             fragment.currentHolder.itemView.findViewById(R.id.tiny_screen).performClick();
             nextPage();
         }
         File file = expectedDownload("v01");
-        waitFor("download", () -> ShadowToast.showedToast(App.j().getString(R.string.tip_download_success, file.getPath())));
+        waitFor("download", () -> ShadowToast.showedToast(App.getInstance().getString(R.string.tip_download_success, file.getPath())));
         assertEquals(file.getPath(), fragment.adapter.getItem(0).localPath);
         assertNull(fragment.currentVideo.localPath);
         assertTrue(prefs("records").contains("download:v01"));
@@ -271,16 +271,16 @@ public class TinyVideoFragmentTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(App.j().getString(R.string.tip_download_permission_denied), ShadowToast.getTextOfLatestToast());
+        assertEquals(App.getInstance().getString(R.string.tip_download_permission_denied), ShadowToast.getTextOfLatestToast());
         assertFalse(expectedDownload("v01").exists());
     }
 
     @Test
     public void wallpaperOpensTheChooserWithTheDownloadedFile() {
-        shadowOf(App.j()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launchAndLoad();
         fragment.currentHolder.itemView.findViewById(R.id.wallpaper_set).performClick();
-        assertTrue(ShadowToast.showedToast(App.j().getString(R.string.tip_wallpaper_start)));
+        assertTrue(ShadowToast.showedToast(App.getInstance().getString(R.string.tip_wallpaper_start)));
         waitFor("chooser", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());

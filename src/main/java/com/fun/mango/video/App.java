@@ -9,7 +9,7 @@ import sdk.core.novel.framework.env.NovelSdk;
 public class App extends Application {
     private static App instance;
 
-    public static App j() {
+    public static App getInstance() {
         return instance;
     }
 

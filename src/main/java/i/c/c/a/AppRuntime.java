@@ -7,6 +7,6 @@ import com.fun.mango.video.App;
 public class AppRuntime {
     /** The application context. */
     public static Context getAppContext() {
-        return App.j();
+        return App.getInstance();
     }
 }

@@ -9,7 +9,7 @@ public final class NovelRuntime {
     private static final BrowserBridge BROWSER_BRIDGE = new BrowserBridge();
 
     public static Context getAppContext() {
-        return App.j();
+        return App.getInstance();
     }
 
     public static BrowserBridge getBrowserBridge() {
