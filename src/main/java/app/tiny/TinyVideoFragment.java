@@ -520,8 +520,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
             emptyView.setBackgroundColor(Color.WHITE);
             emptyView.setText(getString(R.string.tip_no_videos));
             emptyView.setOnClickListener(this::onRetryClick);
-            // -1, -1 are MATCH_PARENT for width and height.
-            binding.container.addView(emptyView, -1, -1);
+            binding.container.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
