@@ -154,7 +154,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                         App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     }
                 };
-                requestWallpaper();
+                requestDownload();
             } else if (v.getId() == R.id.wallpaper_set) {
                 TinyStats.onWallpaperClick();
                 wallpaperSet = true;
@@ -175,7 +175,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                         }
                     }
                 };
-                requestWallpaper();
+                requestDownload();
             }
         }
     };
@@ -335,7 +335,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
      * Does nothing without a current video. Without storage permission, the download is kept in
      * pendingPermissionAction and run from onRequestPermissionsResult with request code 100.
      */
-    public final void requestWallpaper() {
+    public final void requestDownload() {
         if (currentVideo == null) {
             return;
         }
@@ -495,9 +495,9 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                 List<Video> videoList = new ArrayList<>(result);
                 int size = videoList.size();
                 Collections.shuffle(videoList);
-                int p = Math.min((int) (size * Prefs.getRandomFlagRatio()), size);
+                int flagCount = Math.min((int) (size * Prefs.getRandomFlagRatio()), size);
                 for (int i = 0; i < size; i++) {
-                    if (i < p) {
+                    if (i < flagCount) {
                         Video video = videoList.get(i);
                         video.setFlag(Video.FLAG_RANDOM);
                     }
@@ -595,9 +595,9 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
 
     public final void recordPlay(Video video) {
         // Flagged videos have their id added. commit runs on every play.
-        boolean valid = MediaUtils.isFlagged(video);
-        TinyStats.onPlay(valid);
-        if (valid) {
+        boolean flagged = MediaUtils.isFlagged(video);
+        TinyStats.onPlay(flagged);
+        if (flagged) {
             WallpaperUtils.add(video.id);
         }
         WallpaperUtils.commit();
