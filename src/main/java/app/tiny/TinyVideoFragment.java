@@ -498,8 +498,7 @@ public class TinyVideoFragment extends BaseFragment implements VideoView.PageSli
                 int flagCount = Math.min((int) (size * Prefs.getRandomFlagRatio()), size);
                 for (int i = 0; i < size; i++) {
                     if (i < flagCount) {
-                        Video video = videoList.get(i);
-                        video.setFlag(Video.FLAG_RANDOM);
+                        videoList.get(i).setFlag(Video.FLAG_RANDOM);
                     }
                 }
             }
